@@ -1,0 +1,22 @@
+package net.dalvavo.model.extension.provider;
+
+import synchronization.PluginHelper;
+
+public class ExtensionEditPluginRegistrar extends ExtensionEditPlugin.ExtensionEditEclipsePlugin {
+
+  public ExtensionEditPluginRegistrar() {
+    helper = new PluginHelper(this);
+  }
+
+  /**
+   * Creates the Eclipse plugin instance if none has been registered yet.
+   */
+  public static void ensureRegistered() {
+    // Constructing one registers it, because the superclass constructor stores it as the static
+    // plugin.
+    if (ExtensionEditPlugin.getPlugin() == null) {
+      new ExtensionEditPluginRegistrar();
+    }
+  }
+
+}
