@@ -5,7 +5,7 @@ import app.sync.ExtensionValidator;
 import java.util.Map;
 
 import net.dalvavo.emf.common.auxiliary.AuxiliaryPackage;
-import net.dalvavo.golf.model.IHyperlink;
+import net.dalvavo.golf.model.Link;
 import net.dalvavo.model.extension.Alias;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
@@ -158,7 +158,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EOperation getExtraInfo__Non_incompatible_alias_attribute__DiagnosticChain_Map() {
+	public EOperation getExtraInfo__ValidateContent() {
 		return (EOperation) extraInfoClass.getEOperations().get(0);
 	}
 
@@ -168,7 +168,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getHyperlink_Container() {
+	public EReference getHyperlink_ExtraInfo() {
 		return (EReference) hyperlinkClass.getEStructuralFeatures().get(0);
 	}
 
@@ -178,17 +178,17 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EAttribute getHyperlink_ObjectReference() {
+	public EAttribute getHyperlink_External() {
 		return (EAttribute) hyperlinkClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public EAttribute getHyperlink_Location() {
+	public EAttribute getHyperlink_Uri() {
 		return (EAttribute) hyperlinkClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public EReference getHyperlink_Reference() {
+	public EReference getHyperlink_Target() {
 		return (EReference) hyperlinkClass.getEStructuralFeatures().get(4);
 	}
 
@@ -213,7 +213,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EOperation getHyperlink__SetValue__Hyperlink() {
+	public EOperation getHyperlink__CopyFrom() {
 		return (EOperation) hyperlinkClass.getEOperations().get(0);
 	}
 
@@ -223,7 +223,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getSynchronization_Container() {
+	public EReference getSynchronization_ExtraInfo() {
 		return (EReference) synchronizationClass.getEStructuralFeatures().get(0);
 	}
 
@@ -233,7 +233,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getSynchronization_Reference() {
+	public EReference getSynchronization_Target() {
 		return (EReference) synchronizationClass.getEStructuralFeatures().get(2);
 	}
 
@@ -243,12 +243,12 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getSynchronization_Opposite() {
+	public EReference getSynchronization_Reverse() {
 		return (EReference) synchronizationClass.getEStructuralFeatures().get(4);
 	}
 
 	@Override
-	public EOperation getSynchronization__ValidateHasOpposite__DiagnosticChain_Map() {
+	public EOperation getSynchronization__ValidateSynchronization() {
 		return (EOperation) synchronizationClass.getEOperations().get(0);
 	}
 
@@ -268,7 +268,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getSynchronizationRule_Reverse() {
+	public EReference getSynchronizationRule_SuperRule() {
 		return (EReference) synchronizationRuleClass.getEStructuralFeatures().get(2);
 	}
 
@@ -278,17 +278,17 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EAttribute getSynchronizationEntry_Pattern() {
+	public EAttribute getSynchronizationEntry_SourceName() {
 		return (EAttribute) synchronizationEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EAttribute getSynchronizationEntry_ReplaceAll() {
+	public EAttribute getSynchronizationEntry_TargetName() {
 		return (EAttribute) synchronizationEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EAttribute getSynchronizationEntry_ReplaceFirst() {
+	public EAttribute getSynchronizationEntry_Label() {
 		return (EAttribute) synchronizationEntryClass.getEStructuralFeatures().get(2);
 	}
 
@@ -310,12 +310,12 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EOperation getPathSynchronizationEntry__ValidateSourcePath__DiagnosticChain_Map() {
+	public EOperation getPathSynchronizationEntry__ValidateSourcePath() {
 		return (EOperation) pathSynchronizationEntryClass.getEOperations().get(0);
 	}
 
 	@Override
-	public EOperation getPathSynchronizationEntry__ValidateTargetPath__DiagnosticChain_Map() {
+	public EOperation getPathSynchronizationEntry__ValidateTargetPath() {
 		return (EOperation) pathSynchronizationEntryClass.getEOperations().get(1);
 	}
 
@@ -325,7 +325,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getMiniIcon_Container() {
+	public EReference getMiniIcon_ExtraInfo() {
 		return (EReference) miniIconClass.getEStructuralFeatures().get(0);
 	}
 
@@ -335,17 +335,17 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EAttribute getMiniIcon_Source() {
+	public EAttribute getMiniIcon_ImageName() {
 		return (EAttribute) miniIconClass.getEStructuralFeatures().get(2);
 	}
 
 	@Override
-	public EAttribute getMiniIcon_Position() {
+	public EAttribute getMiniIcon_ImageType() {
 		return (EAttribute) miniIconClass.getEStructuralFeatures().get(3);
 	}
 
 	@Override
-	public EOperation getMiniIcon__SetValue__MiniIcon() {
+	public EOperation getMiniIcon__CopyFrom() {
 		return (EOperation) miniIconClass.getEOperations().get(0);
 	}
 
@@ -355,42 +355,42 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getAlias_Entries() {
+	public EReference getAlias_Properties() {
 		return (EReference) aliasClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EClass getAliasEntry() {
+	public EClass getAliasPropertyEntry() {
 		return aliasEntryClass;
 	}
 
 	@Override
-	public EAttribute getAliasEntry_Key() {
+	public EAttribute getAliasPropertyEntry_Key() {
 		return (EAttribute) aliasEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EAttribute getAliasEntry_Value() {
+	public EAttribute getAliasPropertyEntry_Value() {
 		return (EAttribute) aliasEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EClass getEAttributeToAliasMapEntry() {
+	public EClass getAttributeToAliasMapEntry() {
 		return eAttributeToAliasMapEntryClass;
 	}
 
 	@Override
-	public EReference getEAttributeToAliasMapEntry_Key() {
+	public EReference getAttributeToAliasMapEntry_Key() {
 		return (EReference) eAttributeToAliasMapEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EReference getEAttributeToAliasMapEntry_Value() {
+	public EReference getAttributeToAliasMapEntry_Value() {
 		return (EReference) eAttributeToAliasMapEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EClass getIHyperlink() {
+	public EClass getLink() {
 		return iHyperlinkClass;
 	}
 
@@ -400,112 +400,112 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	}
 
 	@Override
-	public EReference getPreferences_Entries() {
+	public EReference getPreferences_Properties() {
 		return (EReference) preferencesClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EReference getPreferences_ReferTo() {
+	public EReference getPreferences_Parent() {
 		return (EReference) preferencesClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
-	public EOperation getPreferences__GetValue__String_EDataType_Object() {
+	public EOperation getPreferences__GetValue() {
 		return (EOperation) preferencesClass.getEOperations().get(0);
 	}
 
 	@Override
-	public EOperation getPreferences__GetStringValue__String() {
+	public EOperation getPreferences__GetString() {
 		return (EOperation) preferencesClass.getEOperations().get(1);
 	}
 
 	@Override
-	public EOperation getPreferences__GetStringValue__String_String() {
+	public EOperation getPreferences__GetStringOrDefault() {
 		return (EOperation) preferencesClass.getEOperations().get(2);
 	}
 
 	@Override
-	public EOperation getPreferences__GetBooleanValue__String() {
+	public EOperation getPreferences__GetBoolean() {
 		return (EOperation) preferencesClass.getEOperations().get(3);
 	}
 
 	@Override
-	public EOperation getPreferences__GetBooleanValue__String_boolean() {
+	public EOperation getPreferences__GetBooleanOrDefault() {
 		return (EOperation) preferencesClass.getEOperations().get(4);
 	}
 
 	@Override
-	public EOperation getPreferences__GetIntValue__String() {
+	public EOperation getPreferences__GetInteger() {
 		return (EOperation) preferencesClass.getEOperations().get(5);
 	}
 
 	@Override
-	public EOperation getPreferences__GetIntValue__String_int() {
+	public EOperation getPreferences__GetIntegerOrDefault() {
 		return (EOperation) preferencesClass.getEOperations().get(6);
 	}
 
 	@Override
-	public EOperation getPreferences__GetLongValue__String() {
+	public EOperation getPreferences__GetLong() {
 		return (EOperation) preferencesClass.getEOperations().get(7);
 	}
 
 	@Override
-	public EOperation getPreferences__GetLongValue__String_long() {
+	public EOperation getPreferences__GetLongOrDefault() {
 		return (EOperation) preferencesClass.getEOperations().get(8);
 	}
 
 	@Override
-	public EOperation getPreferences__GetDoubleValue__String() {
+	public EOperation getPreferences__GetDouble() {
 		return (EOperation) preferencesClass.getEOperations().get(9);
 	}
 
 	@Override
-	public EOperation getPreferences__GetDoubleValue__String_double() {
+	public EOperation getPreferences__GetDoubleOrDefault() {
 		return (EOperation) preferencesClass.getEOperations().get(10);
 	}
 
 	@Override
-	public EOperation getPreferences__PutValue__String_EDataType_Object() {
+	public EOperation getPreferences__PutValue() {
 		return (EOperation) preferencesClass.getEOperations().get(11);
 	}
 
 	@Override
-	public EOperation getPreferences__PutStringValue__String_String() {
+	public EOperation getPreferences__PutString() {
 		return (EOperation) preferencesClass.getEOperations().get(12);
 	}
 
 	@Override
-	public EOperation getPreferences__PutBooleanValue__String_boolean() {
+	public EOperation getPreferences__PutBoolean() {
 		return (EOperation) preferencesClass.getEOperations().get(13);
 	}
 
 	@Override
-	public EOperation getPreferences__PutIntValue__String_int() {
+	public EOperation getPreferences__PutInteger() {
 		return (EOperation) preferencesClass.getEOperations().get(14);
 	}
 
 	@Override
-	public EOperation getPreferences__PutLongValue__String_long() {
+	public EOperation getPreferences__PutLong() {
 		return (EOperation) preferencesClass.getEOperations().get(15);
 	}
 
 	@Override
-	public EOperation getPreferences__PutDoubleValue__String_double() {
+	public EOperation getPreferences__PutDouble() {
 		return (EOperation) preferencesClass.getEOperations().get(16);
 	}
 
 	@Override
-	public EClass getPreferenceEntry() {
+	public EClass getPreferencesPropertyEntry() {
 		return preferenceEntryClass;
 	}
 
 	@Override
-	public EAttribute getPreferenceEntry_Key() {
+	public EAttribute getPreferencesPropertyEntry_Key() {
 		return (EAttribute) preferenceEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
-	public EAttribute getPreferenceEntry_Value() {
+	public EAttribute getPreferencesPropertyEntry_Value() {
 		return (EAttribute) preferenceEntryClass.getEStructuralFeatures().get(1);
 	}
 
@@ -576,7 +576,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		createEAttribute(synchronizationEntryClass, 2);
 
 		pathSynchronizationEntryClass = createEClass(6);
-		// Feature IDs start at 3 because IDs 0 to 2 are the pattern, replaceAll and replaceFirst
+		// Feature IDs start at 3 because IDs 0 to 2 are the sourceName, targetName and label
 		// attributes inherited from SynchronizationEntry. These IDs are object-wide, while the
 		// getters index only the class's own feature list, so sourcePath is local index 0 with ID
 		// 3.
@@ -593,7 +593,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		createEOperation(miniIconClass, 0);
 
 		aliasClass = createEClass(8);
-		// ID 1, not 0, because Alias inherits Prunable's empty attribute as ID 0. getAlias_Entries
+		// ID 1, not 0, because Alias inherits Prunable's empty attribute as ID 0. getAlias_Properties
 		// reads local index 0.
 		createEReference(aliasClass, 1);
 
@@ -655,9 +655,9 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 
 		// Add supertypes to classes
 		extraInfoClass.getESuperTypes().add(this.getPrunable());
-		// Hyperlink gains the features and operations of the external IHyperlink type.
-		hyperlinkClass.getESuperTypes().add(this.getIHyperlink());
-		// PathSynchronizationEntry inherits pattern, replaceAll and replaceFirst. That is why its
+		// Hyperlink gains the features and operations of the external Link type.
+		hyperlinkClass.getESuperTypes().add(this.getLink());
+		// PathSynchronizationEntry inherits sourceName, targetName and label. That is why its
 		// own feature IDs begin at 3.
 		pathSynchronizationEntryClass.getESuperTypes().add(this.getSynchronizationEntry());
 		aliasClass.getESuperTypes().add(this.getPrunable());
@@ -678,20 +678,20 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Containment paired with Hyperlink.container as opposite. Adding a hyperlink here sets
 		// its container, and setting its container adds it here.
-		initEReference(getExtraInfo_Hyperlinks(), this.getHyperlink(), this.getHyperlink_Container(), "hyperlinks", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getExtraInfo_Hyperlinks(), this.getHyperlink(), this.getHyperlink_ExtraInfo(), "hyperlinks", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getExtraInfo_Synchronizations(), this.getSynchronization(), this.getSynchronization_Container(), "synchronizations", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT,
+		initEReference(getExtraInfo_Synchronizations(), this.getSynchronization(), this.getSynchronization_ExtraInfo(), "synchronizations", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getExtraInfo_MiniIcons(), this.getMiniIcon(), this.getMiniIcon_Container(), "miniIcons", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getExtraInfo_MiniIcons(), this.getMiniIcon(), this.getMiniIcon_ExtraInfo(), "miniIcons", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Entries map each EAttribute to an Alias. The entries are contained, so proxy resolution
 		// is off. There is no opposite.
-		initEReference(getExtraInfo_Aliases(), this.getEAttributeToAliasMapEntry(), null, "aliases", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEReference(getExtraInfo_Aliases(), this.getAttributeToAliasMapEntry(), null, "aliases", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Boolean operation taking a diagnostic chain and a context map, the signature EMF uses
 		// for invariant checks run by a validator.
-		EOperation op = initEOperation(getExtraInfo__Non_incompatible_alias_attribute__DiagnosticChain_Map(), ecorePackage.getEBoolean(), "non_incompatible_alias_attribute", 0, 1, IS_UNIQUE, IS_ORDERED);
+		EOperation op = initEOperation(getExtraInfo__ValidateContent(), ecorePackage.getEBoolean(), "validateContent", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDiagnosticChain(), "diagnostics", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		// Builds the generic type EMap<Object, Object> for the context parameter. The same shape
@@ -705,19 +705,19 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		addEParameter(op, g1, "context", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		initEClass(hyperlinkClass, Hyperlink.class, "Hyperlink", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getHyperlink_Container(), this.getExtraInfo(), this.getExtraInfo_Hyperlinks(), "container", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getHyperlink_ExtraInfo(), this.getExtraInfo(), this.getExtraInfo_Hyperlinks(), "extraInfo", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getHyperlink_Owner(), ecorePackage.getEObject(), null, "owner", null, 0, 1, Hyperlink.class, IS_TRANSIENT, IS_VOLATILE, IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		// Objectreference, type, name and path are derived views: computed on read, not
+		// External, type, name and path are derived views: computed on read, not
 		// serialized, not settable.
-		initEAttribute(getHyperlink_ObjectReference(), ecorePackage.getEBoolean(), "objectReference", null, 0, 1, Hyperlink.class, IS_TRANSIENT, IS_VOLATILE,
+		initEAttribute(getHyperlink_External(), ecorePackage.getEBoolean(), "external", null, 0, 1, Hyperlink.class, IS_TRANSIENT, IS_VOLATILE,
 				!IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		// Location uses the URI data type declared in this package, the only feature typed with it
+		// Uri uses the URI data type declared in this package, the only feature typed with it
 		// here.
-		initEAttribute(getHyperlink_Location(), this.getURI(), "location", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEAttribute(getHyperlink_Uri(), this.getURI(), "uri", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getHyperlink_Reference(), ecorePackage.getEObject(), null, "reference", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getHyperlink_Target(), ecorePackage.getEObject(), null, "target", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getHyperlink_Comment(), ecorePackage.getEString(), "comment", null, 0, 1, Hyperlink.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -729,26 +729,26 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
 
 		// A null return type makes setValue void. The value argument is required (1..1).
-		op = initEOperation(getHyperlink__SetValue__Hyperlink(), null, "setValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getHyperlink__CopyFrom(), null, "copyFrom", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, this.getHyperlink(), "value", 1, 1, IS_UNIQUE, IS_ORDERED);
 
 		initEClass(synchronizationClass, Synchronization.class, "Synchronization", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getSynchronization_Container(), this.getExtraInfo(), this.getExtraInfo_Synchronizations(), "container", null, 0, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getSynchronization_ExtraInfo(), this.getExtraInfo(), this.getExtraInfo_Synchronizations(), "extraInfo", null, 0, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getSynchronization_Owner(), ecorePackage.getEObject(), null, "owner", null, 0, 1, Synchronization.class, IS_TRANSIENT, IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
 		// Reference and rule both have multiplicity 1..1, so a Synchronization lacking either
 		// fails multiplicity validation.
-		initEReference(getSynchronization_Reference(), ecorePackage.getEObject(), null, "reference", null, 1, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getSynchronization_Target(), ecorePackage.getEObject(), null, "target", null, 1, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getSynchronization_Rule(), this.getSynchronizationRule(), null, "rule", null, 1, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// Opposite is computed, not stored or settable. It is typed to Synchronization itself, and
-		// validateHasOpposite checks it.
-		initEReference(getSynchronization_Opposite(), this.getSynchronization(), null, "opposite", null, 0, 1, Synchronization.class, IS_TRANSIENT, IS_VOLATILE, !IS_CHANGEABLE,
+		// Reverse is computed, not stored or settable. It is typed to Synchronization itself, and
+		// validateSynchronization checks it.
+		initEReference(getSynchronization_Reverse(), this.getSynchronization(), null, "reverse", null, 0, 1, Synchronization.class, IS_TRANSIENT, IS_VOLATILE, !IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
 
-		op = initEOperation(getSynchronization__ValidateHasOpposite__DiagnosticChain_Map(), ecorePackage.getEBoolean(), "validateHasOpposite", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getSynchronization__ValidateSynchronization(), ecorePackage.getEBoolean(), "validateSynchronization", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDiagnosticChain(), "diagnostics", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		g1 = createEGenericType(ecorePackage.getEMap());
@@ -764,19 +764,19 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		// Lower bound 1: a rule must contain at least one entry to pass validation.
 		initEReference(getSynchronizationRule_Entries(), this.getSynchronizationEntry(), null, "entries", null, 1, -1, SynchronizationRule.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// Reverse points to another rule without containing it, so a rule may name its own reverse
+		// SuperRule points to another rule without containing it, so a rule may name its own super rule
 		// or share one.
-		initEReference(getSynchronizationRule_Reverse(), this.getSynchronizationRule(), null, "reverse", null, 0, 1, SynchronizationRule.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getSynchronizationRule_SuperRule(), this.getSynchronizationRule(), null, "superRule", null, 0, 1, SynchronizationRule.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Abstract: among the classes here, only PathSynchronizationEntry can be instantiated as
 		// an entry.
 		initEClass(synchronizationEntryClass, SynchronizationEntry.class, "SynchronizationEntry", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getSynchronizationEntry_Pattern(), ecorePackage.getEString(), "pattern", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEAttribute(getSynchronizationEntry_SourceName(), ecorePackage.getEString(), "sourceName", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSynchronizationEntry_ReplaceAll(), ecorePackage.getEString(), "replaceAll", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEAttribute(getSynchronizationEntry_TargetName(), ecorePackage.getEString(), "targetName", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSynchronizationEntry_ReplaceFirst(), ecorePackage.getEString(), "replaceFirst", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEAttribute(getSynchronizationEntry_Label(), ecorePackage.getEString(), "label", null, 0, 1, SynchronizationEntry.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(pathSynchronizationEntryClass, PathSynchronizationEntry.class, "PathSynchronizationEntry", !IS_ABSTRACT, !IS_INTERFACE,
@@ -788,7 +788,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		initEReference(getPathSynchronizationEntry_TargetPath(), theAuxiliaryPackage.getPath(), null, "targetPath", null, 1, 1, PathSynchronizationEntry.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		op = initEOperation(getPathSynchronizationEntry__ValidateSourcePath__DiagnosticChain_Map(), ecorePackage.getEBoolean(), "validateSourcePath", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPathSynchronizationEntry__ValidateSourcePath(), ecorePackage.getEBoolean(), "validateSourcePath", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDiagnosticChain(), "diagnostics", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		g1 = createEGenericType(ecorePackage.getEMap());
@@ -798,7 +798,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		g1.getETypeArguments().add(g3);
 		addEParameter(op, g1, "context", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPathSynchronizationEntry__ValidateTargetPath__DiagnosticChain_Map(), ecorePackage.getEBoolean(), "validateTargetPath", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPathSynchronizationEntry__ValidateTargetPath(), ecorePackage.getEBoolean(), "validateTargetPath", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDiagnosticChain(), "diagnostics", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		g1 = createEGenericType(ecorePackage.getEMap());
@@ -809,54 +809,54 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		addEParameter(op, g1, "context", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		initEClass(miniIconClass, MiniIcon.class, "MiniIcon", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getMiniIcon_Container(), this.getExtraInfo(), this.getExtraInfo_MiniIcons(), "container", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEReference(getMiniIcon_ExtraInfo(), this.getExtraInfo(), this.getExtraInfo_MiniIcons(), "extraInfo", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getMiniIcon_Owner(), ecorePackage.getEObject(), null, "owner", null, 0, 1, MiniIcon.class, IS_TRANSIENT, IS_VOLATILE, IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		initEAttribute(getMiniIcon_Source(), ecorePackage.getEString(), "source", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEAttribute(getMiniIcon_ImageName(), ecorePackage.getEString(), "imageName", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getMiniIcon_Position(), ecorePackage.getEString(), "position", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEAttribute(getMiniIcon_ImageType(), ecorePackage.getEString(), "imageType", null, 0, 1, MiniIcon.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		op = initEOperation(getMiniIcon__SetValue__MiniIcon(), null, "setValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getMiniIcon__CopyFrom(), null, "copyFrom", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, this.getMiniIcon(), "value", 1, 1, IS_UNIQUE, IS_ORDERED);
 
 		initEClass(aliasClass, Alias.class, "Alias", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Contained entries without proxy resolution. An Alias owns its key/value strings
 		// directly.
-		initEReference(getAlias_Entries(), this.getAliasEntry(), null, "entries", null, 0, -1, Alias.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEReference(getAlias_Properties(), this.getAliasPropertyEntry(), null, "properties", null, 0, -1, Alias.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Map.Entry as a non-generated instance class, with features named key and value, is the
 		// EMF map-entry pattern. Renaming either feature breaks map behaviour.
-		initEClass(aliasEntryClass, Map.Entry.class, "AliasEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getAliasEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEClass(aliasEntryClass, Map.Entry.class, "AliasPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getAliasPropertyEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getAliasEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEAttribute(getAliasPropertyEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Map entry keyed by an Ecore EAttribute. It backs ExtraInfo.aliases.
-		initEClass(eAttributeToAliasMapEntryClass, Map.Entry.class, "EAttributeToAliasMapEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getEAttributeToAliasMapEntry_Key(), ecorePackage.getEAttribute(), null, "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE,
+		initEClass(eAttributeToAliasMapEntryClass, Map.Entry.class, "AttributeToAliasMapEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getAttributeToAliasMapEntry_Key(), ecorePackage.getEAttribute(), null, "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// The value side is composite, so each entry owns its Alias.
-		initEReference(getEAttributeToAliasMapEntry_Value(), this.getAlias(), null, "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEReference(getAttributeToAliasMapEntry_Value(), this.getAlias(), null, "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// External interface with no features. It is abstract and an interface, so it only
 		// supplies a supertype for Hyperlink.
-		initEClass(iHyperlinkClass, IHyperlink.class, "IHyperlink", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iHyperlinkClass, Link.class, "Link", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(preferencesClass, Preferences.class, "Preferences", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getPreferences_Entries(), this.getPreferenceEntry(), null, "entries", null, 0, -1, Preferences.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEReference(getPreferences_Properties(), this.getPreferencesPropertyEntry(), null, "properties", null, 0, -1, Preferences.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Non-containment self-reference: one Preferences object may refer to another.
-		initEReference(getPreferences_ReferTo(), this.getPreferences(), null, "referTo", null, 0, 1, Preferences.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEReference(getPreferences_Parent(), this.getPreferences(), null, "parent", null, 0, 1, Preferences.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// The return type is passed as null here and set below, because it is the type parameter
 		// V, which must be added to the operation before it can be referenced.
-		op = initEOperation(getPreferences__GetValue__String_EDataType_Object(), null, "getValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetValue(), null, "getValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 		ETypeParameter t1 = addETypeParameter(op, "V");
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDataType(), "eDataType", 0, 1, IS_UNIQUE, IS_ORDERED);
@@ -864,73 +864,73 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		// Now that V exists, getValue returns V, the same type as defaultValue.
 		initEOperation(op, createEGenericType(t1));
 
-		op = initEOperation(getPreferences__GetStringValue__String(), ecorePackage.getEString(), "getStringValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetString(), ecorePackage.getEString(), "getString", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetStringValue__String_String(), ecorePackage.getEString(), "getStringValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetStringOrDefault(), ecorePackage.getEString(), "getStringOrDefault", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "defaultValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		// The key-only overloads return boxed types, so a null result is representable. The
 		// overloads taking a defaultValue return the primitive type.
-		op = initEOperation(getPreferences__GetBooleanValue__String(), ecorePackage.getEBooleanObject(), "getBooleanValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetBoolean(), ecorePackage.getEBooleanObject(), "getBoolean", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetBooleanValue__String_boolean(), ecorePackage.getEBoolean(), "getBooleanValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetBooleanOrDefault(), ecorePackage.getEBoolean(), "getBooleanOrDefault", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEBoolean(), "defaultValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetIntValue__String(), ecorePackage.getEIntegerObject(), "getIntValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetInteger(), ecorePackage.getEIntegerObject(), "getInteger", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetIntValue__String_int(), ecorePackage.getEInt(), "getIntValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetIntegerOrDefault(), ecorePackage.getEInt(), "getIntegerOrDefault", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEInt(), "defaultValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetLongValue__String(), ecorePackage.getELongObject(), "getLongValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetLong(), ecorePackage.getELongObject(), "getLong", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetLongValue__String_long(), ecorePackage.getELong(), "getLongValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetLongOrDefault(), ecorePackage.getELong(), "getLongOrDefault", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getELong(), "defaultValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetDoubleValue__String(), ecorePackage.getEDoubleObject(), "getDoubleValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetDouble(), ecorePackage.getEDoubleObject(), "getDouble", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__GetDoubleValue__String_double(), ecorePackage.getEDouble(), "getDoubleValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__GetDoubleOrDefault(), ecorePackage.getEDouble(), "getDoubleOrDefault", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDouble(), "defaultValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutValue__String_EDataType_Object(), null, "putValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutValue(), null, "putValue", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDataType(), "eDataType", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEJavaObject(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutStringValue__String_String(), null, "putStringValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutString(), null, "putString", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutBooleanValue__String_boolean(), null, "putBooleanValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutBoolean(), null, "putBoolean", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEBoolean(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutIntValue__String_int(), null, "putIntValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutInteger(), null, "putInteger", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEInt(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutLongValue__String_long(), null, "putLongValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutLong(), null, "putLong", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getELong(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		op = initEOperation(getPreferences__PutDoubleValue__String_double(), null, "putDoubleValue", 0, 1, IS_UNIQUE, IS_ORDERED);
+		op = initEOperation(getPreferences__PutDouble(), null, "putDouble", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDouble(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
 		// Like AliasEntry, this is a String-to-String Map.Entry that backs Preferences.entries.
-		initEClass(preferenceEntryClass, Map.Entry.class, "PreferenceEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getPreferenceEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEClass(preferenceEntryClass, Map.Entry.class, "PreferencesPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getPreferencesPropertyEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getPreferenceEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+		initEAttribute(getPreferencesPropertyEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Initialize data types

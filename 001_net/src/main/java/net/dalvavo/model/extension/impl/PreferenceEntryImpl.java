@@ -54,7 +54,7 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
 
     @Override
     protected EClass eStaticClass() {
-        return ExtensionPackage.Literals.PREFERENCE_ENTRY;
+        return ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY;
     }
 
     public String getTypedKey() {

@@ -42,8 +42,8 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
         // Created lazily. eIsSet(0) stays false until an entry exists, so reads never force
         // creation.
         if (entries == null) {
-            entries = new EcoreEMap<String, String>(ExtensionPackage.Literals.STRING_MAP_ENTRY,
-                    StringMapEntry2.class, this, 0);
+            entries = new EcoreEMap<String, String>(ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY,
+                    PreferenceEntryImpl.class, this, 0);
         }
         return entries;
     }

@@ -35,7 +35,7 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
 
     @Override
     protected EClass eStaticClass() {
-        return ExtensionPackage.Literals.STRING_MAP_ENTRY;
+        return ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY;
     }
 
     public String getKeyField() {
