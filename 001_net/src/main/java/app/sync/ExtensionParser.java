@@ -1,5 +1,6 @@
 package app.sync;
 
+import net.dalvavo.emf.common.resource.Resources;
 import com.google.common.base.Strings;
 
 import java.util.Comparator;
@@ -216,7 +217,7 @@ public class ExtensionParser {
 	 */
 	protected String extenderOf(String prefix, String qname, Attributes atts) {
 		// Check the URL bound to the prefix against the URI of the extensions namespace
-		if(!"Extension".equals(qname) || !XmiSupport.getXmiNamespace(helper.getResource()).equals(helper.getURI(prefix)) || atts == null) {
+		if(!"Extension".equals(qname) || !Resources.getXMINamespace(helper.getResource()).equals(helper.getURI(prefix)) || atts == null) {
 			// Also null when the attributes are missing, or when a matching element has no
 			// extender attribute.
 			return null;

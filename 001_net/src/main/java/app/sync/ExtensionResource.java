@@ -1,5 +1,6 @@
 package app.sync;
 
+import net.dalvavo.emf.common.ecore.resource.DataTypeXMIResourceImpl;
 import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
 
 import org.eclipse.emf.common.util.URI;
@@ -94,7 +95,7 @@ public class ExtensionResource extends XMIResourceImpl {
     protected void attachedHelper(EObject eObject)  {
         // The superclass runs first; the attachments and the extension annotation follow.
         super.attachedHelper(eObject);
-        ResourceAttachments.attach(this, eObject);
+        DataTypeXMIResourceImpl.attachedHelper(this, eObject);
         
         attachExtension(this, eObject);
     }
@@ -102,7 +103,7 @@ public class ExtensionResource extends XMIResourceImpl {
     @Override
     protected void detachedHelper(EObject eObject) {
         super.detachedHelper(eObject);
-        ResourceAttachments.detach(this, eObject);
+        DataTypeXMIResourceImpl.detachedHelper(this, eObject);
         
         detachExtension(this, eObject);
     }

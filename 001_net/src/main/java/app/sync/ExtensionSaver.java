@@ -1,5 +1,7 @@
 package app.sync;
 
+import net.dalvavo.common.collect.CachedFilteringList;
+import net.dalvavo.emf.common.resource.Resources;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +63,7 @@ public class ExtensionSaver {
         
         // Top-level extension annotations are skipped here because they are written with the
         // object they belong to.
-        internal.traverseList(new FilteredList((List)contents, (Predicate)extensionFilter));
+        internal.traverseList(new CachedFilteringList<EObject>((List<EObject>)contents, extensionFilter));
     }
     
     @SuppressWarnings({ "unchecked", "rawtypes" })
@@ -70,7 +72,7 @@ public class ExtensionSaver {
 
         // Uses the same filtered view, so the end of the save sees the same list the traversal
         // wrote.
-        internal.endSaveList(new FilteredList((List)contents, (Predicate)extensionFilter));
+        internal.endSaveList(new CachedFilteringList<EObject>((List<EObject>)contents, extensionFilter));
     }
     
     public void saveExtensionAnnotations(ExtensionXmlSave internal, EObject o, EStructuralFeature f) {
@@ -93,7 +95,7 @@ public class ExtensionSaver {
             }
             
             if(!extras.isEmpty()) {
-                internal.startNode(XmiSupport.getXmiNamespace(helper.getResource()), "xmi:Extension");
+                internal.startNode(Resources.getXMINamespace(helper.getResource()), "xmi:Extension");
                 internal.addAttribute("extender", "http://www.eclipse.org/emf/2002/Ecore");
                 
                 for(EAnnotation extra : extras) {
@@ -135,7 +137,7 @@ public class ExtensionSaver {
     }
     
     protected void saveAnnotation(ExtensionXmlSave internal, EAnnotation annotation) {
-        String ns = XmiSupport.getXmiNamespace(helper.getResource());
+        String ns = Resources.getXMINamespace(helper.getResource());
         internal.startNode(ns, "xmi:Extension");
         internal.addAttribute("extender", annotation.getSource());
         

@@ -358,8 +358,8 @@ public class ExtensionAnnotationAdapter extends AdapterImpl{
 		}
 
 		@Override
-		public void move(int index, Object object) {
-			moveContent(index, (EObject) object);
+		public void move(int index, EObject object) {
+			moveContent(index, object);
 		}
 
 		public void moveContent(int targetIndex, EObject object) {
@@ -386,14 +386,14 @@ public class ExtensionAnnotationAdapter extends AdapterImpl{
 
 		@SuppressWarnings("unchecked")
 		@Override
-		protected void delegateAdd(Object object) {
-			addToContents((EObject) object);
+		protected void delegateAdd(EObject object) {
+			addToContents(object);
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
-		protected void delegateAdd(int index, Object object) {
-			insertContent(index, (EObject) object);
+		protected void delegateAdd(int index, EObject object) {
+			insertContent(index, object);
 		}
 
 		protected void insertContent(int index, EObject object) {
@@ -407,7 +407,7 @@ public class ExtensionAnnotationAdapter extends AdapterImpl{
 		}
 
 		@Override
-		protected Object delegateMove(int targetIndex, int sourceIndex) {
+		protected EObject delegateMove(int targetIndex, int sourceIndex) {
 			return moveEntry(targetIndex, sourceIndex);
 		}
 

@@ -51,7 +51,7 @@ public class Extensions {
         if (create) {
             // The new ExtraInfo is not added to the contents here but given eObject through
             // setOwner, unlike getPreferences, which adds its new object to the contents.
-            ExtraInfo extraInfo = ExtensionFactory.eINSTANCE.createExtraInfo();
+            ExtraInfo extraInfo = ExtensionFactory.INSTANCE.createExtraInfo();
             extraInfo.setOwner(eObject);
             return extraInfo;
         }
@@ -107,7 +107,7 @@ public class Extensions {
             // A new Alias is stored under the attribute before being returned, so a second call
             // finds it.
             if ((alias == null) && create) {
-                alias = ExtensionFactory.eINSTANCE.createAlias();
+                alias = ExtensionFactory.INSTANCE.createAlias();
                 eMap.put(eAttribute, alias);
             }
             return alias;
@@ -132,8 +132,8 @@ public class Extensions {
             Alias alias = aliases.get(eAttribute);
             // Entries are read only when set; a key with no entry gives null.
             if (alias != null
-                    && alias.eIsSet(ExtensionPackage.Literals.ALIAS__ENTRIES)) {
-                return alias.getEntries().get(key);
+                    && alias.eIsSet(ExtensionPackage.Literals.ALIAS__PROPERTIES)) {
+                return alias.getProperties().get(key);
             }
         }
         return null;
@@ -158,7 +158,7 @@ public class Extensions {
         // ExtraInfo or Alias behind.
         Objects.requireNonNull(value, "value"); //$NON-NLS-1$
         Alias alias = getAlias(eObject, eAttribute, true);
-        alias.getEntries().put(key, value);
+        alias.getProperties().put(key, value);
     }
 
     /**
@@ -210,7 +210,7 @@ public class Extensions {
             }
         }
         if (create) {
-            Preferences preferences = ExtensionFactory.eINSTANCE.createPreferences();
+            Preferences preferences = ExtensionFactory.INSTANCE.createPreferences();
             // Adding through the contents view creates the extension if needed, so the new
             // Preferences is stored at once.
             contents.add(preferences);

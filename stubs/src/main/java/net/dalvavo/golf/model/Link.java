@@ -4,5 +4,5 @@
  */
 package net.dalvavo.golf.model;
 
-public interface Link {
+public interface Link extends GolfObject {
 }

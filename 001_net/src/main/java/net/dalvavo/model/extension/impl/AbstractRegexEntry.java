@@ -33,7 +33,7 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
 
     @Override
     protected EClass eStaticClass() {
-        return ExtensionPackage.Literals.ABSTRACT_REGEX_ENTRY;
+        return ExtensionPackage.Literals.SYNCHRONIZATION_ENTRY;
     }
 
     public String getSourceName() {

@@ -171,10 +171,10 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
     }
 
     /**
-     * Untyped Map.Entry setter. A non-String value throws ClassCastException.
+     * Map.Entry setter.
      */
-    public Object setValue(Object value) {
-        return replaceValue((String) value);
+    public String setValue(String value) {
+        return replaceValue(value);
     }
 
 }
