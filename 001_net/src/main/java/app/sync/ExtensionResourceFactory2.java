@@ -4,6 +4,8 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
 
+import net.dalvavo.model.extension.resource.impl.ExtensionXMIResourceImpl;
+
 public class ExtensionResourceFactory2 extends ResourceFactoryImpl {
 
     /**
@@ -19,8 +21,8 @@ public class ExtensionResourceFactory2 extends ResourceFactoryImpl {
      * Creates an instance of the resource.
      */
     public Resource createResource(URI uri) {
-        // Every URI gets a new, unloaded ExtensionXMIResource.
-        Resource result = new ExtensionXMIResource(uri);
+        // Every URI gets a new, unloaded extension-aware XMI resource.
+        Resource result = new ExtensionXMIResourceImpl(uri);
         return result;
     }
 }

@@ -1,0 +1,52 @@
+package app.sync;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.junit.Test;
+
+import net.dalvavo.model.extension.ExtensionFactory;
+import net.dalvavo.model.extension.ExtraInfo;
+import net.dalvavo.model.extension.ExtraInfoUtil;
+
+public class RoundTripTest {
+
+	private static ResourceSet resourceSet() {
+		ResourceSet set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new ExtensionResourceFactory2());
+		return set;
+	}
+
+	@Test
+	public void savesAndLoadsExtensionData() throws Exception {
+		File file = File.createTempFile("model", ".ecore");
+		file.deleteOnExit();
+		URI uri = URI.createFileURI(file.getAbsolutePath());
+		EPackage pack = EcoreFactory.eINSTANCE.createEPackage();
+		pack.setName("shop");
+		EClass order = EcoreFactory.eINSTANCE.createEClass();
+		order.setName("Order");
+		pack.getEClassifiers().add(order);
+		ExtraInfoUtil.findHyperlinks(order, true).add(ExtensionFactory.INSTANCE.createHyperlink());
+		ExtraInfoUtil.setAliasValue(order, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de", "Bestellung");
+		Resource resource = resourceSet().createResource(uri);
+		resource.getContents().add(pack);
+		resource.save(null);
+
+		Resource loaded = resourceSet().getResource(uri, true);
+		EClass loadedOrder = (EClass) ((EPackage) loaded.getContents().get(0)).getEClassifier("Order");
+		ExtraInfo info = ExtraInfoUtil.findExtraInfo(loadedOrder, false);
+		assertSame(loadedOrder, info.getOwner());
+		assertEquals(1, info.getHyperlinks().size());
+		assertEquals("Bestellung", ExtraInfoUtil.getAliasValue(loadedOrder, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de"));
+	}
+}
