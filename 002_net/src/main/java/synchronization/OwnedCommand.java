@@ -60,7 +60,7 @@ class OwnedCommand extends CompoundCommand {
   protected ExtraInfo getOrCreateExtraInfo() {
     ExtraInfo info = AliasSupport.getExtraInfo(this.owner, false);
     if (info == null) {
-      info = ExtensionFactory.eINSTANCE.createExtraInfo();
+      info = ExtensionFactory.INSTANCE.createExtraInfo();
       this.append(SetCommand.create(this.editingDomain, info, ExtensionPackage.Literals.EXTRA_INFO__OWNER, this.owner));
     }
     return info;

@@ -74,9 +74,9 @@ public class SyncRuleCommand extends CompoundCommand {
       if (baseRule != null) {
         if (baseSync == null) {
           // Create a new synchronization bound to the valueOwner
-          baseSync = ExtensionFactory.eINSTANCE.createSynchronization();
+          baseSync = ExtensionFactory.INSTANCE.createSynchronization();
           // Mirrors this synchronization: its value is our owner and its owner is our value.
-          this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__VALUE, modelOwner));
+          this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__TARGET, modelOwner));
           this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__OWNER, valueOwner));
         }
 

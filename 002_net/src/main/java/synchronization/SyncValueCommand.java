@@ -45,7 +45,7 @@ public class SyncValueCommand extends CompoundCommand {
 
   @Override
   protected boolean prepare() {
-    this.append(new SetCommand(this.editingDomain, this.synchronization, ExtensionPackage.Literals.SYNCHRONIZATION__VALUE, this.value));
+    this.append(new SetCommand(this.editingDomain, this.synchronization, ExtensionPackage.Literals.SYNCHRONIZATION__TARGET, this.value));
 
     return super.prepare();
   }
@@ -76,8 +76,8 @@ public class SyncValueCommand extends CompoundCommand {
       // set first.
       if (baseSync == null && this.value instanceof EObject) {
         // Create a new synchronization pointing back to the modelOwner
-        baseSync = ExtensionFactory.eINSTANCE.createSynchronization();
-        this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__VALUE, modelOwner));
+        baseSync = ExtensionFactory.INSTANCE.createSynchronization();
+        this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__TARGET, modelOwner));
         this.appendAndExecute(new SetCommand(this.editingDomain, baseSync, ExtensionPackage.Literals.SYNCHRONIZATION__RULE, baseRule));
       }
 

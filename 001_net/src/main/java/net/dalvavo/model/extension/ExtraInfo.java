@@ -1,5 +1,6 @@
 package net.dalvavo.model.extension;
 
+import java.util.Collection;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.DiagnosticChain;
@@ -37,5 +38,7 @@ public interface ExtraInfo extends Prunable {
 	 * EMF invariant signature: diagnostics go into the chain, and the result reports validity.
 	 */
 	boolean validateContent(DiagnosticChain diagnosticChain, Map<Object, Object> context);
+
+	Collection<?> getChildrenExcludedFromCopy();
 
 }

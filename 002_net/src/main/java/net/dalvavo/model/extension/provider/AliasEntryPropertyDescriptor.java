@@ -1,11 +1,10 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.AliasVariant;
-
 import com.google.common.base.Strings;
 
 import net.dalvavo.model.extension.Alias;
-import net.dalvavo.model.extension.AliasSupport;
+import net.dalvavo.emf.edit.provider.Variant;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 import net.dalvavo.model.extension.ExtensionPackage;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
@@ -22,13 +21,13 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 /**
  * Property descriptor for Alias entries
  */
-public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<AliasVariant> {
+public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<Variant> {
 
   /**
    * Wraps a delegate descriptor so one alias variant's key appears as its own property on the
    * owner.
    */
-  public AliasEntryPropertyDescriptor(AdapterFactory adapterFactory, IItemPropertyDescriptor delegate, AliasVariant key) {
+  public AliasEntryPropertyDescriptor(AdapterFactory adapterFactory, IItemPropertyDescriptor delegate, Variant key) {
     super(adapterFactory, delegate, key);
   }
 
@@ -37,20 +36,20 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<AliasV
   }
 
   protected Object getValue(EObject owner, EStructuralFeature feature) {
-    return AliasSupport.getAliasValue(owner, getAliasAttribute(owner), getKey());
+    return ExtraInfoUtil.getAliasValue(owner, getAliasAttribute(owner), getKey());
   }
 
   @Override
   protected boolean isAliasSet(EObject owner, EAttribute attribute, Alias alias) {
     // An alias counts as set only when its entry feature is set and its map holds this variant's
     // key.
-    return alias.eIsSet(ExtensionPackage.Literals.ALIAS__ENTRY) && alias.getEntry().containsKey(getKey());
+    return alias.eIsSet(ExtensionPackage.Literals.ALIAS__PROPERTIES) && alias.getProperties().containsKey(getKey());
   }
 
   @SuppressWarnings({ "unchecked" })
   @Override
   protected void removeAlias(EditingDomain editingDomain, EObject owner, EAttribute attribute, Alias alias) {
-    EMap<String, String> map = (EMap<String, String>) alias.getEntry();
+    EMap<String, String> map = (EMap<String, String>) alias.getProperties();
     // Without an editing domain the entry is removed straight from the map, so no undo is
     // recorded.
     if (editingDomain == null) {
@@ -61,7 +60,7 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<AliasV
       var index = map.indexOfKey(getKey());
       assert index >= 0 : "The entry that corresponding to the key must be exist";
       var entry = map.get(index);
-      editingDomain.getCommandStack().execute(RemoveCommand.create(editingDomain, alias, ExtensionPackage.Literals.ALIAS__ENTRY, entry));
+      editingDomain.getCommandStack().execute(RemoveCommand.create(editingDomain, alias, ExtensionPackage.Literals.ALIAS__PROPERTIES, entry));
     }
   }
 
@@ -74,7 +73,7 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<AliasV
       }
     } else {
       if (editingDomain == null) {
-        AliasSupport.setAliasValue(owner, ref, getKey(), value);
+        ExtraInfoUtil.setAliasValue(owner, ref, getKey(), value);
       } else {
         // Any non-null domain is cast to a transactional one here, so the change runs as a
         // RecordingCommand.
@@ -82,7 +81,7 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<AliasV
         editingDomain.getCommandStack().execute(new RecordingCommand(domain) {
           @Override
           protected void doExecute() {
-            AliasSupport.setAliasValue(owner, ref, getKey(), value);
+            ExtraInfoUtil.setAliasValue(owner, ref, getKey(), value);
           }
         });
       }

@@ -1,6 +1,6 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.PruneCommand;
+import net.dalvavo.model.extension.edit.command.PruningCommand;
 
 import java.util.Collection;
 import java.util.List;
@@ -106,7 +106,7 @@ public class AliasItemProvider
   public Collection<? extends EStructuralFeature> getChildrenFeatures(Object object) {
     if (childrenFeatures == null) {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ExtensionPackage.Literals.ALIAS__ENTRY);
+      childrenFeatures.add(ExtensionPackage.Literals.ALIAS__PROPERTIES);
     }
     return childrenFeatures;
   }
@@ -198,8 +198,8 @@ public class AliasItemProvider
 
     newChildDescriptors.add
       (createChildParameter
-        (ExtensionPackage.Literals.ALIAS__ENTRY,
-          ExtensionFactory.eINSTANCE.create(ExtensionPackage.Literals.ALIAS_ENTRY)));
+        (ExtensionPackage.Literals.ALIAS__PROPERTIES,
+          ExtensionFactory.INSTANCE.create(ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY)));
   }
 
   /**
@@ -228,7 +228,7 @@ public class AliasItemProvider
     Collection<?> collection) {
     var result = super.createRemoveCommand(domain, owner, feature, collection);
     if (feature instanceof EReference ref && ref.isContainment()) {
-      result = result.chain(new PruneCommand(domain, (Alias)owner));
+      result = result.chain(new PruningCommand(domain, (Alias)owner));
     }
     return result;
   }

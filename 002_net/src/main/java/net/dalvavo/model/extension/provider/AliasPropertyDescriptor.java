@@ -1,12 +1,11 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.Variant;
-
 import java.util.Collection;
 import java.util.Objects;
 
 import net.dalvavo.model.extension.Alias;
-import net.dalvavo.model.extension.AliasSupport;
+import net.dalvavo.emf.edit.provider.Variant;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EAttribute;
@@ -64,7 +63,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
     public String getId(Object object) {
         // The id is the variant's mapping of the delegate's id, not the delegate's id itself.
         String id = delegate.getId(object);
-        return ((Object) variant.toVariantId(id)).toString();
+        return ((Object) variant.wrapPropertyID(id)).toString();
     }
 
     @Override
@@ -78,7 +77,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
         if (object instanceof EObject) {
             EObject element = (EObject) object;
             EAttribute aliasAttribute = getAliasAttribute(object);
-            Alias alias = AliasSupport.getAlias(element, aliasAttribute, false);
+            Alias alias = ExtraInfoUtil.findAlias(element, aliasAttribute, false);
             return alias == null ? false : isAliasSet(element, aliasAttribute, alias);
         } else {
             return false;
@@ -97,7 +96,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
         EObject element = (EObject) object;
         EditingDomain editingDomain = getEditingDomain(object);
         EAttribute aliasAttribute = getAliasAttribute(object);
-        Alias alias = AliasSupport.getAlias(element, aliasAttribute, false);
+        Alias alias = ExtraInfoUtil.findAlias(element, aliasAttribute, false);
         if (alias != null && isAliasSet(element, aliasAttribute, alias)) {
             removeAlias(editingDomain, element, aliasAttribute, alias);
         }
@@ -110,7 +109,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
         EAttribute aliasAttribute = getAliasAttribute(object);
         // The alias passed on may be null, so setAlias must handle a missing alias. The value must
         // be a String or null.
-        setAlias(editingDomain, element, aliasAttribute, AliasSupport.getAlias(element, aliasAttribute, false), (String) pulledPropertyValue);
+        setAlias(editingDomain, element, aliasAttribute, ExtraInfoUtil.findAlias(element, aliasAttribute, false), (String) pulledPropertyValue);
     }
 
     @Override
@@ -148,7 +147,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
         Object feature = delegate.getFeature(object);
         // The assert is checked only with -ea. Without it, a feature that is not an EAttribute
         // fails at the cast.
-        assert AliasSupport.canHaveAlias(feature) : "The feature must can have an alias";
+        assert ExtraInfoUtil.isSingleStringAttribute(feature) : "The feature must can have an alias";
         return (EAttribute) feature;
     }
 }

@@ -81,7 +81,7 @@ public class EAttributeToAliasMapEntryItemProvider
           getResourceLocator(),
           getString("_UI_EAttributeToAliasMapEntry_key_feature"),
           getString("_UI_PropertyDescriptor_description", "_UI_EAttributeToAliasMapEntry_key_feature", "_UI_EAttributeToAliasMapEntry_type"),
-          ExtensionPackage.Literals.EATTRIBUTE_TO_ALIAS_MAP_ENTRY__KEY,
+          ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY__KEY,
           true,
           false,
           true,
@@ -101,7 +101,7 @@ public class EAttributeToAliasMapEntryItemProvider
   public Collection<? extends EStructuralFeature> getChildrenFeatures(Object object) {
     if (childrenFeatures == null) {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ExtensionPackage.Literals.EATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE);
+      childrenFeatures.add(ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE);
     }
     return childrenFeatures;
   }
@@ -190,8 +190,8 @@ public class EAttributeToAliasMapEntryItemProvider
 
     newChildDescriptors.add
       (createChildParameter
-        (ExtensionPackage.Literals.EATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE,
-          ExtensionFactory.eINSTANCE.createAlias()));
+        (ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE,
+          ExtensionFactory.INSTANCE.createAlias()));
   }
 
   /**

@@ -9,7 +9,7 @@ import java.net.URL;
 
 import net.dalvavo.emf.common.util.StandaloneInternalHelper;
 
-public class ExtensionEditPluginHelper extends ExtensionEditPlugin.Implementation {
+public class ExtensionEditPluginHelper extends ExtensionEditPlugin.ExtensionEditEclipsePlugin {
 
     public ExtensionEditPluginHelper(URL url) {
         helper = new StandaloneInternalHelper(this, url);

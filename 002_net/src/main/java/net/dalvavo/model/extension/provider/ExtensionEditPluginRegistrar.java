@@ -1,11 +1,11 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.PluginHelper;
+import org.eclipse.emf.common.EMFPlugin.InternalHelper;
 
 public class ExtensionEditPluginRegistrar extends ExtensionEditPlugin.ExtensionEditEclipsePlugin {
 
   public ExtensionEditPluginRegistrar() {
-    helper = new PluginHelper(this);
+    helper = new InternalHelper(this);
   }
 
   /**

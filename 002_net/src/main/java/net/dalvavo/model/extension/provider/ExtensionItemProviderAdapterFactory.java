@@ -1,11 +1,8 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.AdapterFactoryBase;
-import synchronization.ChildrenProvider;
-import synchronization.ColumnTextProvider;
-import synchronization.ExtendedItemProvider;
-import synchronization.ExtraTypeMarker;
-import synchronization.LabelTextProvider;
+import app.sync.ExtensionAdapterFactory;
+import net.dalvavo.emf.edit.provider.IItemDiagramProvider;
+import net.dalvavo.emf.edit.provider.IItemMatchProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +24,7 @@ import org.eclipse.emf.edit.provider.INotifyChangedListener;
 import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
 import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 
-public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
+public class ExtensionItemProviderAdapterFactory extends ExtensionAdapterFactory
   implements
     ComposeableAdapterFactory,
     IChangeNotifier,
@@ -125,11 +122,8 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
     supportedTypes.add(IItemColorProvider.class);
     supportedTypes.add(IItemFontProvider.class);
 
-    supportedTypes.add(ExtraTypeMarker.class);
-    supportedTypes.add(LabelTextProvider.class);
-    supportedTypes.add(ChildrenProvider.class);
-    supportedTypes.add(ColumnTextProvider.class);
-    supportedTypes.add(ExtendedItemProvider.class);
+    supportedTypes.add(IItemDiagramProvider.class);
+    supportedTypes.add(IItemMatchProvider.class);
   }
 
   /**
@@ -138,7 +132,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getExtraInfoProvider() {
+  public Adapter createExtraInfoAdapter() {
     if (extraInfoProvider == null) {
       extraInfoProvider = new ExtraInfoItemProvider(this);
     }
@@ -151,7 +145,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getHyperlinkProvider() {
+  public Adapter createHyperlinkAdapter() {
     if (hyperlinkProvider == null) {
       hyperlinkProvider = new HyperlinkItemProvider(this);
     }
@@ -164,7 +158,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getSynchronizationProvider() {
+  public Adapter createSynchronizationAdapter() {
     if (synchronizationProvider == null) {
       synchronizationProvider = new SynchronizationItemProvider(this);
     }
@@ -177,7 +171,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getSynchronizationRuleProvider() {
+  public Adapter createSynchronizationRuleAdapter() {
     if (synchronizationRuleProvider == null) {
       synchronizationRuleProvider = new SynchronizationRuleItemProvider(this);
     }
@@ -190,7 +184,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getPathSynchronizationEntryProvider() {
+  public Adapter createPathSynchronizationEntryAdapter() {
     if (pathSynchronizationEntryProvider == null) {
       pathSynchronizationEntryProvider = new PathSynchronizationEntryItemProvider(this);
     }
@@ -203,7 +197,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getMiniIconProvider() {
+  public Adapter createMiniIconAdapter() {
     if (miniIconProvider == null) {
       miniIconProvider = new MiniIconItemProvider(this);
     }
@@ -216,7 +210,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getAliasProvider() {
+  public Adapter createAliasAdapter() {
     if (aliasProvider == null) {
       aliasProvider = new AliasItemProvider(this);
     }
@@ -229,7 +223,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getAliasEntryProvider() {
+  public Adapter createStringEntryAdapter() {
     if (aliasEntryProvider == null) {
       aliasEntryProvider = new AliasEntryItemProvider(this);
     }
@@ -242,7 +236,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getAttributeToAliasEntryProvider() {
+  public Adapter createAttributeAliasEntryAdapter() {
     if (attributeToAliasEntryProvider == null) {
       attributeToAliasEntryProvider = new EAttributeToAliasMapEntryItemProvider(this);
     }
@@ -255,7 +249,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getPreferencesProvider() {
+  public Adapter createPreferencesAdapter() {
     if (preferencesProvider == null) {
       preferencesProvider = new PreferencesItemProvider(this);
     }
@@ -268,7 +262,7 @@ public class ExtensionItemProviderAdapterFactory extends AdapterFactoryBase
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter getPreferenceEntryProvider() {
+  public Adapter createStringEntryTwoAdapter() {
     if (preferenceEntryProvider == null) {
       preferenceEntryProvider = new PreferenceEntryItemProvider(this);
     }

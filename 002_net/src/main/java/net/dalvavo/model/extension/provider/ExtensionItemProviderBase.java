@@ -1,13 +1,9 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.ChildrenProvider;
-import synchronization.ColumnTextProvider;
-import synchronization.ExtendedItemProvider;
-import synchronization.ItemPropertyIds;
-import synchronization.ItemProviderSupport;
-import synchronization.LabelTextProvider;
-
-import net.dalvavo.model.extension.ExtensionUtil;
+import net.dalvavo.emf.edit.provider.DalvavoItemProviderAdapter;
+import net.dalvavo.emf.edit.provider.IItemDiagramProvider;
+import net.dalvavo.emf.edit.provider.IItemMatchProvider;
+import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
@@ -23,8 +19,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 /**
  * Base class for item providers of extension classes.
  */
-public class ExtensionItemProviderBase extends ItemProviderSupport
-  implements LabelTextProvider, ChildrenProvider, ColumnTextProvider,  ExtendedItemProvider, IEditingDomainItemProvider,
+public class ExtensionItemProviderBase extends DalvavoItemProviderAdapter
+  implements IItemDiagramProvider, IEditingDomainItemProvider,
     IItemLabelProvider, IItemPropertySource, IStructuredItemContentProvider, ITreeItemContentProvider {
 
   public ExtensionItemProviderBase(AdapterFactory adapterFactory) {
@@ -48,7 +44,7 @@ public class ExtensionItemProviderBase extends ItemProviderSupport
    *
    * @param notification the notification that just occurred.
    *
-   * @see ExtensionUtil#getOwner(EObject)
+   * @see ExtensionAnnotationAdapter#getExtendedElement(EObject)
    * @see #fireNotifyChanged(Notification)
    */
   public void forwardNotification(Notification notification) {
@@ -58,7 +54,7 @@ public class ExtensionItemProviderBase extends ItemProviderSupport
       IViewerNotification viewerNotifier = (IViewerNotification)notification;
       Object element = viewerNotifier.getElement();
       if (element instanceof EObject) {
-        var owner = ExtensionUtil.getOwner((EObject)element);
+        var owner = ExtensionAnnotationAdapter.getExtendedElement((EObject)element);
         if (owner != null) {
           // This calls super directly so the copy is not forwarded again to the owner's own owner.
           // The copy keeps the content-refresh flag and always requests a label update.
@@ -70,11 +66,11 @@ public class ExtensionItemProviderBase extends ItemProviderSupport
 
   @Override
   public String getPropertyText(Object object, Object propertyId) {
-    // Ids are compared by identity, so only the ItemPropertyIds constants themselves match;
+    // Ids are compared by identity, so only the IItemMatchProvider constants themselves match;
     // anything else falls through to the superclass.
-    if (propertyId == ItemPropertyIds.LABEL) {
+    if (propertyId == IItemMatchProvider.LABEL) {
       return getLabel(object);
-    } else if (propertyId == ItemPropertyIds.DESCRIPTION) {
+    } else if (propertyId == IItemMatchProvider.DESCRIPTION) {
       return getDescription(object);
     }
     return super.getPropertyText(object, propertyId);

@@ -1,13 +1,10 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.AdapterLookup;
-import synchronization.ChildImageSource;
-import synchronization.HelperTypes;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import net.dalvavo.emf.edit.provider.IItemDiagramProvider;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
@@ -126,10 +123,10 @@ public class ExtraInfoItemProvider
 		// four target features in this order.
 		if (childrenFeatures == null) {
 			super.getChildrenFeatures(object);
-			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__BUILD_TARGET);
-			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__COLLABO_TARGET);
-			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__EXECUTION_TARGET);
-			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__TESTING_TARGET);
+			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__HYPERLINKS);
+			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__SYNCHRONIZATIONS);
+			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__MINI_ICONS);
+			childrenFeatures.add(ExtensionPackage.Literals.EXTRA_INFO__ALIASES);
 		}
 		return childrenFeatures;
 	}
@@ -140,16 +137,16 @@ public class ExtraInfoItemProvider
 	}
 
 	/**
-	 * Child icons come from the owner's ChildImageSource adapter when it has one. Otherwise every
+	 * Child icons come from the owner's IItemDiagramProvider adapter when it has one. Otherwise every
 	 * child gets this ExtraInfo's own icon.
 	 */
 	@Override
 	public Object getChildImage(Object object, Object child) {
 		ExtraInfo extraInfo = (ExtraInfo) object;
 		EObject modelObject = extraInfo.getOwner();
-		Object adapted = AdapterLookup.find(this.getRootAdapterFactory(), modelObject, ChildImageSource.class);
-		if (adapted instanceof ChildImageSource) {
-			return ((ChildImageSource) adapted).getChildImage(modelObject, child);
+		Object adapted = this.getRootAdapterFactory().adapt(modelObject, IItemDiagramProvider.class);
+		if (adapted instanceof IItemDiagramProvider) {
+			return ((IItemDiagramProvider) adapted).getChildImage(modelObject, child);
 		}
 		return this.getImage(object);
 	}
@@ -199,26 +196,26 @@ public class ExtraInfoItemProvider
 
 		// One fresh instance is offered for each target feature, in the same order as
 		// getChildrenFeatures.
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__BUILD_TARGET, ExtensionFactory.eINSTANCE.createBuildTarget()));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__HYPERLINKS, ExtensionFactory.INSTANCE.createHyperlink()));
 
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__COLLABO_TARGET, ExtensionFactory.eINSTANCE.createCollaboTarget()));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__SYNCHRONIZATIONS, ExtensionFactory.INSTANCE.createSynchronization()));
 
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__EXECUTION_TARGET, ExtensionFactory.eINSTANCE.createExecutionTarget()));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__MINI_ICONS, ExtensionFactory.INSTANCE.createMiniIcon()));
 
 		// The testing target is built through the generic create with its EClass, not a dedicated
 		// factory method.
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__TESTING_TARGET, ExtensionFactory.eINSTANCE.create(ExtensionPackage.Literals.TESTING_TARGET)));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__ALIASES, ExtensionFactory.INSTANCE.create(ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY)));
 	}
 
 	public ResourceLocator getResourceLocator() {
-		return ExtensionEditPlugin.instance;
+		return ExtensionEditPlugin.INSTANCE;
 	}
 
 	@Override
 	protected Command createCreateCopyCommand(EditingDomain domain, EObject owner, CopyCommand.Helper helper) {
-		// Only copies driven by an ExtraInfoHelper prune children. Every other helper gets the
-		// default copy command.
-		if (helper instanceof HelperTypes.ExtraInfoHelper) {
+		// Copies driven by a copy helper leave out the excluded children. Without a helper the
+		// default copy command is used.
+		if (helper instanceof CopyCommand.Helper) {
 			return new CreateCopyCommand(domain, owner, helper) {
 				@Override
 				public Collection<?> doGetChildrenToCopy() {

@@ -1,7 +1,5 @@
 package net.dalvavo.model.extension.provider;
 
-import synchronization.HyperlinkProvider;
-
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -38,8 +36,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * inside a project reached through an editing domain.
  */
 public class HyperlinkItemProvider extends ExtensionItemProviderBase
-		implements HyperlinkProvider,
-		IEditingDomainItemProvider, IItemColorProvider, IItemFontProvider, IItemLabelProvider, IItemPropertySource,
+		implements IEditingDomainItemProvider, IItemColorProvider, IItemFontProvider, IItemLabelProvider, IItemPropertySource,
 		IStructuredItemContentProvider, ITreeItemContentProvider {
 	public HyperlinkItemProvider(AdapterFactory adapterFactory) {
 		super(adapterFactory);
@@ -88,7 +85,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 				getResourceLocator(),
 				getString("_UI_Hyperlink_objectReference_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_objectReference_feature", "_UI_Hyperlink_type"),
-				ExtensionPackage.Literals.HYPERLINK__OBJECT_REFERENCE,
+				ExtensionPackage.Literals.HYPERLINK__EXTERNAL,
 				false,
 				false,
 				false,
@@ -106,7 +103,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 				getResourceLocator(),
 				getString("_UI_Hyperlink_location_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_location_feature", "_UI_Hyperlink_type"),
-				ExtensionPackage.Literals.HYPERLINK__LOCATION,
+				ExtensionPackage.Literals.HYPERLINK__URI,
 				true,
 				false,
 				false,
@@ -125,7 +122,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 				getResourceLocator(),
 				getString("_UI_Hyperlink_reference_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_reference_feature", "_UI_Hyperlink_type"),
-				ExtensionPackage.Literals.HYPERLINK__REFERENCE,
+				ExtensionPackage.Literals.HYPERLINK__TARGET,
 				true,
 				false,
 				true,
@@ -273,14 +270,13 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 
 	@Override
 	public ResourceLocator getResourceLocator() {
-		return ExtensionEditPlugin.instance;
+		return ExtensionEditPlugin.INSTANCE;
 	}
 
 	@Override
-	protected Command createCommand(EditingDomain domain, Object target, EObject owner, EStructuralFeature feature,
-			Object value) {
+	protected Command createSetCommand(EditingDomain domain, EObject owner, EStructuralFeature feature, Object value) {
 		// Every command on the reference feature is handled here and never reaches super.
-		if (feature == ExtensionPackage.Literals.HYPERLINK__REFERENCE) {
+		if (feature == ExtensionPackage.Literals.HYPERLINK__TARGET) {
 			if (value instanceof EObject) {
 				EObject target2 = (EObject) value;
 				// EcoreUtil.resolve returns the same proxy when it cannot resolve it. That means
@@ -293,7 +289,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 			// the editing domain.
 			return IdentityCommand.INSTANCE;
 		}
-		return super.createCommand(domain, target, owner, feature, value);
+		return super.createSetCommand(domain, owner, feature, value);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 				getResourceLocator(),
 				getString("_UI_MiniIcon_source_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_source_feature", "_UI_MiniIcon_type"),
-				ExtensionPackage.Literals.MINI_ICON__SOURCE,
+				ExtensionPackage.Literals.MINI_ICON__IMAGE_NAME,
 				true,
 				false,
 				false,
@@ -91,7 +91,7 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 				getResourceLocator(),
 				getString("_UI_MiniIcon_position_feature"),
 				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_position_feature", "_UI_MiniIcon_type"),
-				ExtensionPackage.Literals.MINI_ICON__POSITION,
+				ExtensionPackage.Literals.MINI_ICON__IMAGE_TYPE,
 				true,
 				false,
 				false,
@@ -112,7 +112,7 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 
 	@Override
 	public String getText(Object object) {
-		String label = ((MiniIcon) object).getLabelText();
+		String label = ((MiniIcon) object).getImageName();
 		// When the label text is null or empty, the label is just the type name. Otherwise the
 		// label text is appended after a space.
 		return label == null || label.length() == 0
@@ -143,6 +143,6 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 
 	@Override
 	public ResourceLocator getResourceLocator() {
-		return ExtensionEditPlugin.instance;
+		return ExtensionEditPlugin.INSTANCE;
 	}
 }

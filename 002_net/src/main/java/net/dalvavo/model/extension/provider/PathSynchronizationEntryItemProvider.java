@@ -38,8 +38,8 @@ public class PathSynchronizationEntryItemProvider
 		if (childrenFeatures == null) {
 			// The inherited child features come first, then the file list and the extension list.
 			super.getChildrenFeatures(object);
-			childrenFeatures.add(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__FILE_LIST);
-			childrenFeatures.add(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__EXTENSION_LIST);
+			childrenFeatures.add(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH);
+			childrenFeatures.add(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH);
 		}
 		return childrenFeatures;
 	}
@@ -61,8 +61,8 @@ public class PathSynchronizationEntryItemProvider
 
 	@Override
 	public String getText(Object object) {
-		String label = ((PathSynchronizationEntry) object).getPath();
-		// The path is the label. A null or empty path leaves only the type name.
+		String label = ((PathSynchronizationEntry) object).getLabel();
+		// A null or empty label leaves only the type name.
 		return label == null || label.length() == 0
 				? getString("_UI_PathSynchronizationEntry_type")
 				: getString("_UI_PathSynchronizationEntry_type") + " " + label;
@@ -88,9 +88,9 @@ public class PathSynchronizationEntryItemProvider
 		super.collectNewChildDescriptors(newChildDescriptors, object);
 
 		// Both features are offered the same child type, a fresh ValueList.
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__FILE_LIST, AuxiliaryFactory.eINSTANCE.createValueList()));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, AuxiliaryFactory.eINSTANCE.createValueList()));
 
-		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__EXTENSION_LIST, AuxiliaryFactory.eINSTANCE.createValueList()));
+		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, AuxiliaryFactory.eINSTANCE.createValueList()));
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public class PathSynchronizationEntryItemProvider
 
 		// Both lists take the same ValueList type, so a plain "create" text could not tell them
 		// apart. Qualified text adds the feature name and the owner type.
-		boolean qualify = childFeature == ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__FILE_LIST ||
-				childFeature == ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__EXTENSION_LIST;
+		boolean qualify = childFeature == ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH ||
+				childFeature == ExtensionPackage.Literals.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH;
 
 		if (qualify) {
 			return getString("_UI_CreateChild_text2",

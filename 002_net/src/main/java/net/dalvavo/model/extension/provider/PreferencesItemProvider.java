@@ -88,7 +88,7 @@ public class PreferencesItemProvider extends ExtensionItemProviderAdapter implem
       getString("_UI_PropertyDescriptor_description",
         "_UI_Preferences_referTo_feature",
         "_UI_Preferences_type"),
-      ExtensionPackage.Literals.PREFERENCES__REFER_TO,
+      ExtensionPackage.Literals.PREFERENCES__PARENT,
       true,
       false,
       true,
@@ -114,7 +114,7 @@ public class PreferencesItemProvider extends ExtensionItemProviderAdapter implem
     ) {
     if (childrenFeatures == null) {
       super.getChildrenFeatures(object);
-      childrenFeatures.add(ExtensionPackage.Literals.PREFERENCES__ENTRIES);
+      childrenFeatures.add(ExtensionPackage.Literals.PREFERENCES__PROPERTIES);
     }
     return childrenFeatures;
   }
@@ -186,8 +186,8 @@ public class PreferencesItemProvider extends ExtensionItemProviderAdapter implem
     super.collectNewChildDescriptors(newChildDescriptors, object);
 
     newChildDescriptors.add(createChildParameter(
-      ExtensionPackage.Literals.PREFERENCES__ENTRIES,
-      ExtensionFactory.eINSTANCE.create(ExtensionPackage.Literals.PREFERENCE_ENTRY)
+      ExtensionPackage.Literals.PREFERENCES__PROPERTIES,
+      ExtensionFactory.INSTANCE.create(ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY)
       ));
   }
 

@@ -58,7 +58,7 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
     protected void addReversePropertyDescriptor(Object object) {
         // Unlike name, reverse sorts its choices and has no value image.
         itemPropertyDescriptors.add(createItemPropertyDescriptor(((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(), getResourceLocator(), getString("_UI_SynchronizationRule_reverse_feature"),
-                getString("_UI_PropertyDescriptor_description", "_UI_SynchronizationRule_reverse_feature", "_UI_SynchronizationRule_type"), ExtensionPackage.Literals.SYNCHRONIZATION_RULE__REVERSE, true, false, true, null, null, null));
+                getString("_UI_PropertyDescriptor_description", "_UI_SynchronizationRule_reverse_feature", "_UI_SynchronizationRule_type"), ExtensionPackage.Literals.SYNCHRONIZATION_RULE__SUPER_RULE, true, false, true, null, null, null));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
         // added to inherited features.
         if (this.childrenFeatures == null) {
             super.getChildrenFeatures(object);
-            childrenFeatures.add(ExtensionPackage.Literals.SYNCHRONIZATION_RULE__CHILDREN);
+            childrenFeatures.add(ExtensionPackage.Literals.SYNCHRONIZATION_RULE__ENTRIES);
         }
         return childrenFeatures;
     }
@@ -123,11 +123,11 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
         // ChildElement under the children feature.
         super.collectNewChildDescriptors(newChildDescriptors, object);
 
-        newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.SYNCHRONIZATION_RULE__CHILDREN, ExtensionFactory.eINSTANCE.createChildElement()));
+        newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.SYNCHRONIZATION_RULE__ENTRIES, ExtensionFactory.INSTANCE.createPathSynchronizationEntry()));
     }
 
     public ResourceLocator getResourceLocator() {
-        return ExtensionEditPlugin.instance;
+        return ExtensionEditPlugin.INSTANCE;
     }
 
     @Override

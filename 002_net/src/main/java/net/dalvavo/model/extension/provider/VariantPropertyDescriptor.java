@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import net.dalvavo.emf.edit.provider.Variant;
 import net.dalvavo.model.extension.Alias;
-import net.dalvavo.model.extension.Extensions;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EAttribute;
@@ -170,7 +170,7 @@ public abstract class VariantPropertyDescriptor<V extends Variant>
       EObject eobject = (EObject)object;
       EAttribute feature = getAliasingAttribute(object);
 
-      Alias alias = Extensions.getAlias(eobject, feature, false);
+      Alias alias = ExtraInfoUtil.findAlias(eobject, feature, false);
       return null != alias && this.isPropertySet(eobject, feature, alias);
     }
     return false;
@@ -202,7 +202,7 @@ public abstract class VariantPropertyDescriptor<V extends Variant>
     EditingDomain domain = this.getEditingDomain(object);
     EAttribute feature = getAliasingAttribute(object);
 
-    Alias alias = Extensions.getAlias(eobject, feature, false);
+    Alias alias = ExtraInfoUtil.findAlias(eobject, feature, false);
     if (null != alias && this.isPropertySet(eobject, feature, alias)) {
       this.resetPropertyValue(domain, eobject, feature, alias);
     }
@@ -222,7 +222,7 @@ public abstract class VariantPropertyDescriptor<V extends Variant>
     EditingDomain domain = this.getEditingDomain(object);
     EAttribute feature = getAliasingAttribute(object);
 
-    Alias alias = Extensions.getAlias(eobject, feature, false);
+    Alias alias = ExtraInfoUtil.findAlias(eobject, feature, false);
     this.setPropertyValue(domain, eobject, feature, alias, (String)value);
   }
 
@@ -331,7 +331,7 @@ public abstract class VariantPropertyDescriptor<V extends Variant>
   protected EAttribute getAliasingAttribute(Object object) {
     Object f = itemPropertyDescriptor.getFeature(object);
 
-    assert Extensions.isAliasable(f) : "The feature must can have an alias";
+    assert ExtraInfoUtil.isSingleStringAttribute(f) : "The feature must can have an alias";
 
     return (EAttribute)f;
   }
