@@ -1,10 +1,10 @@
 package synchronization;
 
-import net.dalvavo.model.extension.AliasSupport;
-import net.dalvavo.model.extension.AnnotationSupport;
+import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 
 import org.eclipse.emf.common.command.CompoundCommand;
 import org.eclipse.emf.ecore.EAnnotation;
@@ -43,10 +43,10 @@ class OwnedCommand extends CompoundCommand {
     super.execute();
 
     // false: do not create the ExtraInfo just to inspect it.
-    ExtraInfo info = AliasSupport.getExtraInfo(this.owner, false);
+    ExtraInfo info = ExtraInfoUtil.findExtraInfo(this.owner, false);
     // An ExtraInfo left empty has its annotation removed; appended, so undo restores it.
     if (info != null && info.isEmpty()) {
-      EAnnotation annotation = AnnotationSupport.getAnnotation(info);
+      EAnnotation annotation = ExtensionAnnotationAdapter.getContainingAnnotation(info);
       if (annotation != null) {
         this.appendAndExecute(RemoveCommand.create(this.editingDomain, annotation));
       }
@@ -58,7 +58,7 @@ class OwnedCommand extends CompoundCommand {
    * it must be appended after this call.
    */
   protected ExtraInfo getOrCreateExtraInfo() {
-    ExtraInfo info = AliasSupport.getExtraInfo(this.owner, false);
+    ExtraInfo info = ExtraInfoUtil.findExtraInfo(this.owner, false);
     if (info == null) {
       info = ExtensionFactory.INSTANCE.createExtraInfo();
       this.append(SetCommand.create(this.editingDomain, info, ExtensionPackage.Literals.EXTRA_INFO__OWNER, this.owner));

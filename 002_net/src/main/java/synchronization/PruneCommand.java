@@ -2,6 +2,7 @@ package synchronization;
 
 import java.util.Map;
 
+import net.dalvavo.emf.edit.command.DeferringCommandWrapper;
 import net.dalvavo.model.extension.Prunable;
 
 import org.eclipse.emf.common.command.Command;
@@ -11,10 +12,10 @@ import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
- * {@code PruneCommand} is a {@code CommandBase} to prune the owner if it is empty.
+ * {@code PruneCommand} is a {@code DeferringCommandWrapper} to prune the owner if it is empty.
  *
  */
-public class PruneCommand extends CommandBase {
+public class PruneCommand extends DeferringCommandWrapper {
   
   protected EditingDomain editingDomain;
   protected Prunable prunable;

@@ -1,8 +1,8 @@
 package synchronization;
 
-import net.dalvavo.model.extension.AliasSupport;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.command.SetCommand;
@@ -51,7 +51,7 @@ public class SetDefinitionCommand extends OwnedCommand {
 
       this.append(SetCommand.create(this.editingDomain, info, ExtensionPackage.Literals.EXTRA_INFO__DEFINITION, this.value));
     } else {
-      ExtraInfo info = AliasSupport.getExtraInfo(this.owner, false);
+      ExtraInfo info = ExtraInfoUtil.findExtraInfo(this.owner, false);
       if (info != null) {
         this.append(SetCommand.create(this.editingDomain, info, ExtensionPackage.Literals.EXTRA_INFO__DEFINITION, SetCommand.UNSET_VALUE));
       }

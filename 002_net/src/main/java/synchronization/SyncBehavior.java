@@ -2,7 +2,6 @@ package synchronization;
 
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
@@ -50,8 +49,8 @@ public interface SyncBehavior {
    */
   public static EList<SynchronizationRule> findRules(AdapterFactory adapterFactory, ResourceSet resourceSet,
       EObject modelOwner, EObject valueOwner) {
-    // Rules of the DEFAULT kind only.
-    return SyncBehavior.findRulesOfKind(SynchronizationRule.Registry.Kind.DEFAULT, adapterFactory, resourceSet, modelOwner, valueOwner);
+    // Rules of the default registry only.
+    return SyncBehavior.findRulesOfKind(SynchronizationRule.RuleFinder.FinderRegistry.INSTANCE, adapterFactory, resourceSet, modelOwner, valueOwner);
   }
 
   /**
@@ -66,13 +65,12 @@ public interface SyncBehavior {
    * @return unmodifiable list if found
    * 
    */
-  public static EList<SynchronizationRule> findRulesOfKind(SynchronizationRule.Registry.Kind kind, AdapterFactory adapterFactory, ResourceSet resourceSet, EObject owner,
+  public static EList<SynchronizationRule> findRulesOfKind(SynchronizationRule.RuleFinder.FinderRegistry kind, AdapterFactory adapterFactory, ResourceSet resourceSet, EObject owner,
       EObject value) {
     // FastCompare tests membership by identity, not equals.
     BasicEList<SynchronizationRule> result = new BasicEList.FastCompare<>();
-    // Cast through the raw Set because getRuleURIs is not typed as Set<URI>.
-    for (URI uri: (Set<URI>) (Set) kind.getRuleURIs()) {
-      SynchronizationRule.Registry.Spec data = kind.getSpec(uri);
+    for (URI uri: kind.getUris()) {
+      SynchronizationRule.RuleFinder.PatternMatcher data = kind.findPatternMatcher(uri);
       // A spec whose package pattern rejects the value skips the rule before its resource is
       // loaded; without a spec the rule is always loaded and checked.
       if (data != null && !SyncBehavior.matchesPackage(data, value)) {
@@ -98,10 +96,10 @@ public interface SyncBehavior {
    * Checks whether the namespace URI of the value's package matches the pattern of 'spec'.
    *
    */
-  public static boolean matchesPackage(SynchronizationRule.Registry.Spec spec, EObject value) {
+  public static boolean matchesPackage(SynchronizationRule.RuleFinder.PatternMatcher spec, EObject value) {
     // True when there is no pattern or no package. A null nsURI is tested as "". matches() needs
     // the whole URI to fit, e.g. pattern "a.*" accepts "abc" but not "xabc".
-    Pattern pattern = spec.getPackagePattern();
+    Pattern pattern = spec.getPattern();
     EPackage valuePackage = value.eClass().getEPackage();
     if (pattern != null && valuePackage != null) {
       return pattern.matcher(Objects.toString(valuePackage.getNsURI(), "")).matches();

@@ -1,6 +1,6 @@
 package synchronization;
 
-import net.dalvavo.model.extension.AliasSupport;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.Synchronization;
@@ -54,15 +54,15 @@ public class SyncRuleCommand extends CompoundCommand {
    */
   private void linkRule(SynchronizationRule oldRule) {
     EObject modelOwner = this.synchronization.getOwner();
-    EObject valueOwner = this.synchronization.getValue();
+    EObject valueOwner = this.synchronization.getTarget();
     // Skip when either end is missing or the rule object did not change.
     if (modelOwner != null && valueOwner != null && this.value != oldRule) {
       Synchronization baseSync = null;
 
-      if (oldRule != null && oldRule.getBaseRule() != null) {
-        SynchronizationRule baseRule = oldRule.getBaseRule();
-        for (Synchronization other: AliasSupport.getSynchronizations(valueOwner)) {
-          if (other.getRule() == baseRule && other.getValue() == modelOwner) {
+      if (oldRule != null && oldRule.getSuperRule() != null) {
+        SynchronizationRule baseRule = oldRule.getSuperRule();
+        for (Synchronization other: ExtraInfoUtil.getSynchronizations(valueOwner)) {
+          if (other.getRule() == baseRule && other.getTarget() == modelOwner) {
             baseSync = other;
             break;
           }
@@ -70,7 +70,7 @@ public class SyncRuleCommand extends CompoundCommand {
       }
 
       // Null when the new value is not a rule, e.g. null or UNSET_VALUE.
-      SynchronizationRule baseRule = (this.value instanceof SynchronizationRule) ? ((SynchronizationRule) this.value).getBaseRule() : null;
+      SynchronizationRule baseRule = (this.value instanceof SynchronizationRule) ? ((SynchronizationRule) this.value).getSuperRule() : null;
       if (baseRule != null) {
         if (baseSync == null) {
           // Create a new synchronization bound to the valueOwner

@@ -1,6 +1,6 @@
 package synchronization;
 
-import net.dalvavo.model.extension.AliasSupport;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.Synchronization;
@@ -34,7 +34,7 @@ public class SyncValueCommand extends CompoundCommand {
   public void execute() {
     // Read before super.execute() overwrites it: the reverse synchronization is looked up among
     // the old value's synchronizations.
-    EObject valueOwner = this.synchronization.getValue();
+    EObject valueOwner = this.synchronization.getTarget();
 
     super.execute();
 
@@ -59,13 +59,13 @@ public class SyncValueCommand extends CompoundCommand {
     SynchronizationRule rule = this.synchronization.getRule();
     // Nothing to rebind without both ends, or when the value is the same object as before.
     if (modelOwner != null && rule != null && this.value != valueOwner) {
-      SynchronizationRule baseRule = rule.getBaseRule();
+      SynchronizationRule baseRule = rule.getSuperRule();
 
       Synchronization baseSync = null;
       if (valueOwner != null) {
-        for (Synchronization other: AliasSupport.getSynchronizations(valueOwner)) {
+        for (Synchronization other: ExtraInfoUtil.getSynchronizations(valueOwner)) {
           // Rule and value are compared by identity; the first match wins.
-          if (other.getRule() == baseRule && other.getValue() == modelOwner) {
+          if (other.getRule() == baseRule && other.getTarget() == modelOwner) {
             baseSync = other;
             break;
           }

@@ -1,10 +1,11 @@
 package synchronization;
 
+import app.sync.ExtensionAdapterFactory;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 
-public class SynchronizationAdapterFactory extends AdapterFactoryBase implements ComposeableAdapterFactory {
+public class SynchronizationAdapterFactory extends ExtensionAdapterFactory implements ComposeableAdapterFactory {
 
     protected ComposedAdapterFactory parentFactory;
 
@@ -34,7 +35,7 @@ public class SynchronizationAdapterFactory extends AdapterFactoryBase implements
      * @return an instance of {@link SynchronizationRuleAdapter}.
      */
     @Override
-    public Adapter createAdapter() {
+    public Adapter createSynchronizationRuleAdapter() {
         return new SynchronizationRuleAdapter(this);
     }
 
@@ -43,7 +44,7 @@ public class SynchronizationAdapterFactory extends AdapterFactoryBase implements
      *
      * @return an instance of {@link SynchronizationRuleAdapter.EntrySynchronizationAdapter}.
      */
-    public Adapter createEntryAdapter() {
+    public Adapter createSynchronizationEntryAdapter() {
         return new SynchronizationRuleAdapter.EntrySynchronizationAdapter();
     }
 }

@@ -296,7 +296,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
                     SyncBehavior behavior = (SyncBehavior) adapter;
                     behavior.forEachBehavior(synchronization, pendingSynchronizers::add);
 
-                    if (activated != null && !activated.contains(synchronization.getContainer()) && activated.add(synchronization)) {
+                    if (activated != null && !activated.contains(synchronization.getExtraInfo()) && activated.add(synchronization)) {
                         behavior.isApplicable(synchronization);
                     }
                 }

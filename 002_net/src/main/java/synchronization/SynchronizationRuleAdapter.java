@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 
+import core.FeaturePathResolver;
 import net.dalvavo.emf.common.ecore.EcoreHelper;
 import net.dalvavo.emf.common.ecore.EcoreQueries;
 import net.dalvavo.model.extension.ExtensionPackage;
@@ -29,6 +30,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
 import org.eclipse.emf.edit.provider.IDisposable;
@@ -169,13 +171,13 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
      * Every entry must accept both objects. A rule with no entries matches anything.
      */
     @Override
-    public boolean matches2(EObject sourceObj, EObject targetObj) {
+    public boolean matches(EObject sourceObj, EObject targetObj) {
         SynchronizationRule target = (SynchronizationRule) getTarget();
         for (SynchronizationEntry entry : target.getEntries()) {
             Adapter adapter = EcoreUtil.getExistingAdapter(entry, SyncBehavior.class);
             if (adapter instanceof SyncBehavior) {
                 SyncBehavior behavior = (SyncBehavior) adapter;
-                if (!behavior.matches2(sourceObj, targetObj)) {
+                if (!behavior.matches(sourceObj, targetObj)) {
                     return false;
                 }
             }
@@ -202,7 +204,7 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
     /**
      * {@link Adapter} for the {@link SynchronizationEntry}.
      */
-    protected static class EntrySynchronizationAdapter extends AdapterImpl implements SyncBehavior, Subscription.PathChangeListener {
+    protected static class EntrySynchronizationAdapter extends AdapterImpl implements SyncBehavior, FeaturePathResolver.PathChangeListener {
         /**
          * Keyed by identity. A synchronization is active in this entry exactly while it has a
          * consumer here, and the first consumer registered is the one kept.
@@ -214,8 +216,8 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
          * still enqueue it.
          */
         protected final Map<Synchronization, Boolean> pendingFlags = new IdentityHashMap<>();
-        protected SynchronizationPath sourcePath;
-        protected SynchronizationPath targetPath;
+        protected FeaturePathResolver sourcePath;
+        protected FeaturePathResolver targetPath;
         /**
          * Null when the entry has no pattern, or when neither replacement text is non-empty.
          */
@@ -250,7 +252,7 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
         }
 
         @Override
-        public void pathChanged(Subscription.PathChangeEvent event) {
+        public void pathChanged(FeaturePathResolver.PathChangeEvent event) {
             // Re-schedules only those synchronizations owned by a changed source object that are
             // also active in this entry.
             for (EObject sourceObject : event.getObjects()) {
@@ -268,13 +270,10 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
             Objects.requireNonNull(consumer, "consumer");
 
             entryConsumers.putIfAbsent(synchronization, consumer);
-            // The subscription is created lazily on first activation. If no Subscription is
-            // available, this is retried on the next call.
+            // The subscription is created lazily on first activation. If the entry lies in no
+            // resource set yet, this is retried on the next call.
             if (subscription == null) {
-                Subscription subscriptionInstance = SubscriptionFactory.create(getTarget());
-                if (subscriptionInstance != null) {
-                    subscription = subscriptionInstance.subscribe(sourcePath, this);
-                }
+                subscription = sourcePath.subscribe(getTarget(), this);
             }
 
             // The request was deferred by isApplicable because no consumer existed yet. The key
@@ -320,7 +319,7 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
                 consumer.accept(this);
             }
             logger.trace("Scheduled the update from the changes in '{}' to '{}'.",
-                         synchronization.getSourceObject(), synchronization.getTargetObject());
+                         synchronization.getOwner(), synchronization.getTarget());
             // Returns true both when this behavior was enqueued and when it was deferred.
             return true;
         }
@@ -340,8 +339,8 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
             // Includes deferred synchronizations too. They are skipped below unless they have
             // become active.
             for (Synchronization synchronization : pendingFlags.keySet()) {
-                EObject source = synchronization.getSourceObject();
-                EObject target = synchronization.getTargetObject();
+                EObject source = synchronization.getOwner();
+                EObject target = synchronization.getTarget();
 
                 // A synchronization counts as stale once it is deactivated here or when either end
                 // is no longer in the editing domain.
@@ -400,7 +399,7 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
         }
 
         @Override
-        public boolean matches2(EObject sourceObj, EObject targetObj) {
+        public boolean matches(EObject sourceObj, EObject targetObj) {
             // A match requires both path ends to resolve.
             if (resolveEnd(sourceObj, sourcePath) == null) {
                 return false;
@@ -419,9 +418,9 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
          * apply only when assertions are enabled.
          */
         protected void initPaths(PathSynchronizationEntry target) {
-            sourcePath = SynchronizationPathResolver.resolve(target.getSourcePath());
+            sourcePath = FeaturePathResolver.resolve(target.getSourcePath());
             assert (!sourcePath.isMany(false)) : "The sourcePath must not be many: " + sourcePath;
-            targetPath = SynchronizationPathResolver.resolve(target.getTargetPath());
+            targetPath = FeaturePathResolver.resolve(target.getTargetPath());
             assert (!targetPath.isMany(false)) : "The targetPath must not be many: " + targetPath;
 
             pathTransform = createTransform(target);
@@ -434,17 +433,17 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
          * references. An invalid pattern throws from setTarget.
          */
         protected Function<String, String> createTransform(PathSynchronizationEntry target) {
-            if (target.getPattern() != null) {
-                Pattern pattern = Pattern.compile(target.getPattern());
+            if (target.getSourceName() != null) {
+                Pattern pattern = Pattern.compile(target.getSourceName());
 
-                String replacement = target.getReplaceAllText();
+                String replacement = target.getTargetName();
                 if (replacement != null && replacement.length() > 0) {
                     return input -> {
                         return pattern.matcher(input).replaceAll(replacement);
                     };
                 }
 
-                String firstReplacement = target.getReplaceFirstText();
+                String firstReplacement = target.getLabel();
                 if (firstReplacement != null && firstReplacement.length() > 0) {
                     return input -> {
                         return pattern.matcher(input).replaceFirst(firstReplacement);
@@ -504,7 +503,8 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
         protected Object adjustValue(EditingDomain domain, EObject container, EStructuralFeature feature, Object value) {
             Object adjusted = value;
 
-            IItemPropertySource source = AdapterLookup.find(domain, container, IItemPropertySource.class);
+            IItemPropertySource source = (domain instanceof AdapterFactoryEditingDomain) ? (IItemPropertySource)
+                    ((AdapterFactoryEditingDomain) domain).getAdapterFactory().adapt(container, IItemPropertySource.class) : null;
             if (source != null) {
                 IItemPropertyDescriptor descriptor = source.getPropertyDescriptor(container, feature);
                 if (descriptor != null) {
@@ -520,9 +520,9 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
          * resolves to the source itself. A navigation failure or a result of the wrong type also
          * gives null.
          */
-        protected EObject resolveEnd(EObject source, SynchronizationPath path) {
+        protected EObject resolveEnd(EObject source, FeaturePathResolver path) {
             Object container;
-            SynchronizationPath.PathFeature endFeature = path.getLastFeature();
+            FeaturePathResolver.PathFeature endFeature = path.getLastFeature();
             if (endFeature == path.getRootFeature()) {
                 container = source;
             } else {

@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CompoundCommand;
+import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EContentAdapter;
@@ -42,7 +43,12 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain
 	private TransactionImpl active;
 
 	public TransactionalEditingDomainImpl() {
-		super(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE), null, new ResourceSetImpl());
+		this(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE));
+	}
+
+	/** A domain over a new resource set that adapts through the given adapter factory. */
+	public TransactionalEditingDomainImpl(AdapterFactory adapterFactory) {
+		super(adapterFactory, null, new ResourceSetImpl());
 		commandStack = new TransactionalCommandStack();
 		resourceSet.eAdapters().add(new EContentAdapter() {
 			@Override
