@@ -1,0 +1,138 @@
+package synchronization;
+
+import static org.junit.Assert.*;
+
+import net.dalvavo.emf.common.auxiliary.AuxiliaryFactory;
+import net.dalvavo.emf.common.auxiliary.FeaturePath;
+import net.dalvavo.model.extension.ExtensionFactory;
+import net.dalvavo.model.extension.ExtraInfoUtil;
+import net.dalvavo.model.extension.PathSynchronizationEntry;
+import net.dalvavo.model.extension.Synchronization;
+import net.dalvavo.model.extension.SynchronizationRule;
+import net.dalvavo.model.extension.provider.ExtensionItemProviderAdapterFactory;
+
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
+import org.junit.Before;
+import org.junit.Test;
+
+public class SynchronizationTest {
+
+	private TransactionalEditingDomain domain;
+	private CommandStack stack;
+	private EClass a;
+	private EClass b;
+	private SynchronizationRule rule;
+
+	@Before
+	public void setUp() {
+		EcorePackage.eINSTANCE.eClass();
+		AdapterFactory factory = new ComposedAdapterFactory(new AdapterFactory[] {
+				new ExtensionItemProviderAdapterFactory(), new SynchronizationAdapterFactory() });
+		domain = new TransactionalEditingDomainImpl(factory);
+		stack = domain.getCommandStack();
+		Resource model = new XMIResourceImpl(URI.createURI("model.ecore"));
+		Resource rules = new XMIResourceImpl(URI.createURI("rules.xmi"));
+		domain.getResourceSet().getResources().add(model);
+		domain.getResourceSet().getResources().add(rules);
+		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+		a = EcoreFactory.eINSTANCE.createEClass();
+		b = EcoreFactory.eINSTANCE.createEClass();
+		a.setName("Order");
+		pkg.getEClassifiers().add(a);
+		pkg.getEClassifiers().add(b);
+		model.getContents().add(pkg);
+
+		rule = ExtensionFactory.INSTANCE.createSynchronizationRule();
+		PathSynchronizationEntry entry = ExtensionFactory.INSTANCE.createPathSynchronizationEntry();
+		entry.setSourcePath(namePath());
+		entry.setTargetPath(namePath());
+		entry.setSourceName("(.+)");
+		entry.setTargetName("$1View");
+		rule.getEntries().add(entry);
+		rules.getContents().add(rule);
+	}
+
+	private static FeaturePath namePath() {
+		FeaturePath path = AuxiliaryFactory.eINSTANCE.createValueList();
+		path.getValues().add(EcorePackage.eNS_URI + "#//ENamedElement/name");
+		return path;
+	}
+
+	private void rename(EClass element, String name) {
+		stack.execute(SetCommand.create(domain, element, EcorePackage.Literals.ENAMED_ELEMENT__NAME, name));
+	}
+
+	@Test
+	public void targetFollowsSourceWhileTheManagerIsActive() {
+		SynchronizationManager manager = new SynchronizationManager();
+		domain.addResourceSetListener(manager);
+		stack.execute(new RecordingCommand(domain) {
+			@Override
+			protected void doExecute() {
+				Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
+				sync.setTarget(b);
+				sync.setRule(rule);
+				ExtraInfoUtil.findSynchronizations(a, true).add(sync);
+			}
+		});
+		assertEquals("OrderView", b.getName());
+
+		rename(a, "Invoice");
+		assertEquals("InvoiceView", b.getName());
+		rename(a, "Bill");
+		assertEquals("BillView", b.getName());
+		stack.undo();
+		assertEquals("Invoice", a.getName());
+		assertEquals("InvoiceView", b.getName());
+
+		domain.removeResourceSetListener(manager);
+		rename(a, "Receipt");
+		assertEquals("InvoiceView", b.getName());
+	}
+
+	@Test
+	public void commandsExecuteAndUndo() {
+		Command definition = new SetDefinitionCommand(domain, a, "an order");
+		stack.execute(definition);
+		assertEquals("an order", ExtraInfoUtil.getDefinition(a));
+		stack.undo();
+		assertNull(ExtraInfoUtil.findExtraInfo(a, false));
+
+		SynchronizationRule reverse = ExtensionFactory.INSTANCE.createSynchronizationRule();
+		rule.setSuperRule(reverse);
+		Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
+		stack.execute(new RecordingCommand(domain) {
+			@Override
+			protected void doExecute() {
+				ExtraInfoUtil.findSynchronizations(a, true).add(sync);
+			}
+		});
+		stack.execute(new SyncValueCommand(domain, sync, b));
+		assertSame(b, sync.getTarget());
+		stack.execute(new SyncRuleCommand(domain, sync, rule));
+		assertSame(rule, sync.getRule());
+		Synchronization back = ExtraInfoUtil.getSynchronizations(b).get(0);
+		assertSame(reverse, back.getRule());
+		assertSame(a, back.getTarget());
+
+		stack.undo();
+		assertNull(sync.getRule());
+		assertTrue(ExtraInfoUtil.findExtraInfo(b, false) == null || ExtraInfoUtil.getSynchronizations(b).isEmpty());
+		stack.undo();
+		assertNull(sync.getTarget());
+	}
+}
