@@ -214,6 +214,9 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain
 		}
 
 		void executeWithoutTransaction() {
+			// Prepared here, so that appending a trigger does not prepare and execute it again.
+			isPrepared = true;
+			isExecutable = true;
 			super.execute();
 		}
 
