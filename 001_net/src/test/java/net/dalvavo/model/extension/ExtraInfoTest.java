@@ -2,6 +2,7 @@ package net.dalvavo.model.extension;
 
 import static org.junit.Assert.*;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
@@ -24,5 +25,43 @@ public class ExtraInfoTest {
 		assertEquals(2, info.getHyperlinks().size());
 		assertSame(element, info.getHyperlinks().get(1).getOwner());
 		assertEquals("Bestellung", ExtraInfoUtil.getAliasValue(element, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de"));
+	}
+
+	@Test
+	public void hyperlinkValuesDeriveFromTheUriAndCopy() {
+		Hyperlink file = ExtensionFactory.INSTANCE.createHyperlink();
+		file.setUri(URI.createFileURI("/docs/my doc.txt"));
+		assertEquals("file", file.getType());
+		assertEquals("my doc.txt", file.getName());
+		assertEquals("/docs", file.getPath());
+		Hyperlink web = ExtensionFactory.INSTANCE.createHyperlink();
+		web.setUri(URI.createURI("http://example.org/a"));
+		assertEquals("url", web.getType());
+		assertEquals("http://", web.getPath());
+		Hyperlink model = ExtensionFactory.INSTANCE.createHyperlink();
+		model.setTarget(EcoreFactory.eINSTANCE.createEClass());
+		assertEquals("model", model.getType());
+
+		web.setComment("see");
+		file.copyFrom(web);
+		assertEquals(web.getUri(), file.getUri());
+		assertEquals("see", file.getComment());
+	}
+
+	@Test
+	public void preferencesConvertTypedValuesAndFallBackToTheParent() {
+		Preferences parent = ExtensionFactory.INSTANCE.createPreferences();
+		Preferences child = ExtensionFactory.INSTANCE.createPreferences();
+		child.setParent(parent);
+		parent.putInteger("size", 12);
+		parent.putString("color", "red");
+		child.putString("color", "blue");
+		child.putString("bad", "12x");
+		assertEquals(Integer.valueOf(12), child.getInteger("size"));
+		assertEquals("blue", child.getString("color"));
+		assertEquals(5, child.getIntegerOrDefault("bad", 5));
+		assertTrue(child.getBooleanOrDefault("missing", true));
+		child.putDouble("ratio", 0.5);
+		assertEquals(0.5, child.getDouble("ratio"), 0.0);
 	}
 }

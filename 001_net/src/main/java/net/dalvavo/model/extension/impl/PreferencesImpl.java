@@ -22,7 +22,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * String preferences kept in an EMap (feature 0), plus an optional parent reference (feature 1).
- * Lookups here read only this object's own entries and never consult the parent.
+ * A key that this object does not hold is looked up in the parent.
  */
 public class PreferencesImpl extends MinimalEObjectImpl.Container implements Preferences {
     protected EMap<String, String> entries;
@@ -88,8 +88,9 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     }
 
     public String getString(String key) {
-        // Without entries this returns null for every key and does not create the map.
-        return eIsSet(0) ? getProperties().get(key) : null;
+        // Without entries this does not create the map; a missing key falls back to the parent.
+        String value = eIsSet(0) ? getProperties().get(key) : null;
+        return (value == null && getParent() != null) ? getParent().getString(key) : value;
     }
 
     public String getStringOrDefault(String key, String defaultValue) {
