@@ -20,6 +20,9 @@ import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CompoundCommand;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
@@ -49,6 +52,8 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain
 	/** A domain over a new resource set that adapts through the given adapter factory. */
 	public TransactionalEditingDomainImpl(AdapterFactory adapterFactory) {
 		super(adapterFactory, null, new ResourceSetImpl());
+		// Lets AdapterFactoryEditingDomain.getEditingDomainFor find this domain from its objects.
+		resourceSet.eAdapters().add(new DomainProvider());
 		commandStack = new TransactionalCommandStack();
 		resourceSet.eAdapters().add(new EContentAdapter() {
 			@Override
@@ -249,6 +254,18 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain
 		@Override
 		public void redo() {
 			run(this, super::redo, false);
+		}
+	}
+
+	class DomainProvider extends AdapterImpl implements IEditingDomainProvider {
+		@Override
+		public boolean isAdapterForType(Object type) {
+			return type == IEditingDomainProvider.class;
+		}
+
+		@Override
+		public EditingDomain getEditingDomain() {
+			return TransactionalEditingDomainImpl.this;
 		}
 	}
 }
