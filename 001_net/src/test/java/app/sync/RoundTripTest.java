@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.Test;
 
 import net.dalvavo.model.extension.ExtensionFactory;
+import net.dalvavo.model.extension.Synchronization;
 import net.dalvavo.model.extension.ExtraInfo;
 import net.dalvavo.model.extension.ExtraInfoUtil;
 
@@ -36,6 +37,13 @@ public class RoundTripTest {
 		EClass order = EcoreFactory.eINSTANCE.createEClass();
 		order.setName("Order");
 		pack.getEClassifiers().add(order);
+		EClass item = EcoreFactory.eINSTANCE.createEClass();
+		item.setName("Item");
+		pack.getEClassifiers().add(item);
+		Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
+		sync.setTarget(item);
+		ExtraInfoUtil.findSynchronizations(order, true).add(sync);
+		ExtraInfoUtil.findPreferences(order, true).putInteger("size", 3);
 		ExtraInfoUtil.findHyperlinks(order, true).add(ExtensionFactory.INSTANCE.createHyperlink());
 		ExtraInfoUtil.setAliasValue(order, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de", "Bestellung");
 		Resource resource = resourceSet().createResource(uri);
@@ -47,6 +55,8 @@ public class RoundTripTest {
 		ExtraInfo info = ExtraInfoUtil.findExtraInfo(loadedOrder, false);
 		assertSame(loadedOrder, info.getOwner());
 		assertEquals(1, info.getHyperlinks().size());
+		assertSame(((EPackage) loaded.getContents().get(0)).getEClassifier("Item"), info.getSynchronizations().get(0).getTarget());
+		assertEquals(Integer.valueOf(3), ExtraInfoUtil.findPreferences(loadedOrder, false).getInteger("size"));
 		assertEquals("Bestellung", ExtraInfoUtil.getAliasValue(loadedOrder, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de"));
 	}
 }
