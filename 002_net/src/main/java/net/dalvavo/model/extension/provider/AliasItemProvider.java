@@ -220,7 +220,7 @@ public class AliasItemProvider
    * <!-- begin-user-doc --> <!--
    * end-user-doc -->
    *
-   * @see synchronization.PruneCommand
+   * @see net.dalvavo.model.extension.edit.command.PruningCommand
    * @generated NOT
    */
   @Override

@@ -202,7 +202,7 @@ public class ExtraInfoItemProvider
 
 		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__MINI_ICONS, ExtensionFactory.INSTANCE.createMiniIcon()));
 
-		// The testing target is built through the generic create with its EClass, not a dedicated
+		// The attribute alias entry is built through the generic create with its EClass, not a dedicated
 		// factory method.
 		newChildDescriptors.add(createChildParameter(ExtensionPackage.Literals.EXTRA_INFO__ALIASES, ExtensionFactory.INSTANCE.create(ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY)));
 	}
