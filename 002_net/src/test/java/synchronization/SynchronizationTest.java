@@ -2,6 +2,7 @@ package synchronization;
 
 import static org.junit.Assert.*;
 
+import app.sync.ExtensionResourceFactory2;
 import net.dalvavo.emf.common.auxiliary.AuxiliaryFactory;
 import net.dalvavo.emf.common.auxiliary.FeaturePath;
 import net.dalvavo.model.extension.ExtensionFactory;
@@ -10,6 +11,9 @@ import net.dalvavo.model.extension.PathSynchronizationEntry;
 import net.dalvavo.model.extension.Synchronization;
 import net.dalvavo.model.extension.SynchronizationRule;
 import net.dalvavo.model.extension.provider.ExtensionItemProviderAdapterFactory;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
@@ -134,5 +138,30 @@ public class SynchronizationTest {
 		assertTrue(ExtraInfoUtil.findExtraInfo(b, false) == null || ExtraInfoUtil.getSynchronizations(b).isEmpty());
 		stack.undo();
 		assertNull(sync.getTarget());
+	}
+
+	@Test
+	public void synchronizationsOfALoadedModelAreActivated() throws Exception {
+		Path dir = Files.createTempDirectory("sync");
+		Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
+		sync.setTarget(b);
+		sync.setRule(rule);
+		ExtraInfoUtil.findSynchronizations(a, true).add(sync);
+		for (Resource resource : domain.getResourceSet().getResources()) {
+			resource.setURI(URI.createFileURI(dir.resolve(resource.getURI().lastSegment()).toString()));
+		}
+		for (Resource resource : domain.getResourceSet().getResources()) {
+			resource.save(null);
+		}
+
+		setUp();
+		domain.addResourceSetListener(new SynchronizationManager());
+		domain.getResourceSet().getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new ExtensionResourceFactory2());
+		Resource model = domain.getResourceSet().getResource(URI.createFileURI(dir.resolve("model.ecore").toString()), true);
+		EPackage pkg = (EPackage) model.getContents().get(0);
+		EClass loadedA = (EClass) pkg.getEClassifiers().get(0);
+		EClass loadedB = (EClass) pkg.getEClassifiers().get(1);
+		rename(loadedA, "Invoice");
+		assertEquals("InvoiceView", loadedB.getName());
 	}
 }

@@ -21,6 +21,7 @@ public class AuxiliaryPackageImpl extends EPackageImpl implements AuxiliaryPacka
 		super(eNS_URI, new AuxiliaryFactoryImpl());
 		setName(eNAME);
 		setNsPrefix(eNS_PREFIX);
+		setNsURI(eNS_URI);
 		path.setName("Path");
 		path.setAbstract(true);
 		path.setInstanceClass(FeaturePath.class);
