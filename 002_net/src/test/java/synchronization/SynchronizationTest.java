@@ -2,7 +2,10 @@ package synchronization;
 
 import static org.junit.Assert.*;
 
+import app.sync.ExtensionResourceFactory;
 import app.sync.ExtensionResourceFactory2;
+import app.sync.ExtensionRuleRegistry;
+import app.sync.RegistryResource;
 import net.dalvavo.emf.common.auxiliary.AuxiliaryFactory;
 import net.dalvavo.emf.common.auxiliary.FeaturePath;
 import net.dalvavo.model.extension.ExtensionFactory;
@@ -14,18 +17,23 @@ import net.dalvavo.model.extension.provider.ExtensionItemProviderAdapterFactory;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
 import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -163,5 +171,41 @@ public class SynchronizationTest {
 		EClass loadedB = (EClass) pkg.getEClassifiers().get(1);
 		rename(loadedA, "Invoice");
 		assertEquals("InvoiceView", loadedB.getName());
+	}
+
+	@Test
+	public void findsTheRulesWhosePackagePatternAndPathsFit() {
+		SynchronizationRule.RuleFinder finder = uri -> {
+			SynchronizationRule found = ExtensionFactory.INSTANCE.createSynchronizationRule();
+			found.setName(uri.fragment());
+			found.getEntries().add(EcoreUtil.copy(rule.getEntries().get(0)));
+			return found;
+		};
+		ExtensionRuleRegistry registry = new ExtensionRuleRegistry();
+		registry.put(URI.createURI("rule:/rules#ecore"), matcher(finder, "http://www\\.eclipse\\.org/emf/2002/Ecore"));
+		registry.put(URI.createURI("rule:/rules#other"), matcher(finder, "http://example\\.org/.*"));
+		ResourceSet set = domain.getResourceSet();
+		set.getResourceFactoryRegistry().getProtocolToFactoryMap().put("rule", new ExtensionResourceFactory());
+		set.getLoadOptions().put(RegistryResource.REGISTRY_KEY, registry);
+		AdapterFactory factory = ((AdapterFactoryEditingDomain) domain).getAdapterFactory();
+
+		EList<SynchronizationRule> rules = SyncBehavior.findRulesOfKind(registry, factory, set, a, b);
+		assertEquals(1, rules.size());
+		assertEquals("ecore", rules.get(0).getName());
+		assertTrue(SyncBehavior.findRulesOfKind(registry, factory, set, a, EcoreFactory.eINSTANCE.createEGenericType()).isEmpty());
+	}
+
+	private static SynchronizationRule.RuleFinder.PatternMatcher matcher(SynchronizationRule.RuleFinder finder, String pattern) {
+		return new SynchronizationRule.RuleFinder.PatternMatcher() {
+			@Override
+			public SynchronizationRule.RuleFinder getFinder() {
+				return finder;
+			}
+
+			@Override
+			public Pattern getPattern() {
+				return Pattern.compile(pattern);
+			}
+		};
 	}
 }
