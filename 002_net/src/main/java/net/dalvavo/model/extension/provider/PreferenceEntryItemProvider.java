@@ -32,7 +32,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 @SuppressWarnings({"checkstyle:RedundantModifier", "checkstyle:MemberName", "checkstyle:DefaultComesLast"
 , "checkstyle:FinalClass", "checkstyle:MissingOverride", "checkstyle:Indentation", "checkstyle:FinalLocalVariable"})
 public class PreferenceEntryItemProvider
-  extends ExtensionItemProviderAdapter
+  extends ExtensionItemProviderBase
   implements
   IEditingDomainItemProvider,
   IItemColorProvider,

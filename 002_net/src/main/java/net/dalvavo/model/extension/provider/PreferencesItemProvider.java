@@ -34,7 +34,7 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  */
 @SuppressWarnings({"checkstyle:RedundantModifier", "checkstyle:MemberName", "checkstyle:DefaultComesLast"
 , "checkstyle:FinalClass", "checkstyle:MissingOverride", "checkstyle:Indentation", "checkstyle:FinalLocalVariable"})
-public class PreferencesItemProvider extends ExtensionItemProviderAdapter implements IEditingDomainItemProvider,
+public class PreferencesItemProvider extends ExtensionItemProviderBase implements IEditingDomainItemProvider,
   IItemColorProvider, IItemFontProvider, IItemLabelProvider, IItemPropertySource, IStructuredItemContentProvider,
   ITreeItemContentProvider {
   /**
