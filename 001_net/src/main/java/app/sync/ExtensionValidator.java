@@ -381,10 +381,10 @@ public class ExtensionValidator extends EObjectValidator {
      */
     @Override
     protected BasicDiagnostic createDiagnostic(int severity, String source, int code, String message, Object[] data, Object[] contextInfo, Map<Object, Object> context) {
-    	// Only a diagnostic from source org.eclipse.emf.ecore with code 1, whose context feature
+    	// Only an unresolved proxy diagnostic from source org.eclipse.emf.ecore, whose context feature
     	// is SYNCHRONIZATION__RULE, is examined; every other diagnostic keeps its severity. The
     	// check relies on contextInfo[0] being the Synchronization that owns that feature.
-    	if ("org.eclipse.emf.ecore".equals(source) && code == 1 && ObjectArrayHelper.getFeature(contextInfo) == ExtensionPackage.Literals.SYNCHRONIZATION__RULE) {
+    	if ("org.eclipse.emf.ecore".equals(source) && code == EOBJECT__EVERY_PROXY_RESOLVES && ObjectArrayHelper.getFeature(contextInfo) == ExtensionPackage.Literals.SYNCHRONIZATION__RULE) {
     		SynchronizationRule badSynchronizationRule = ((Synchronization) contextInfo[0]).getRule();
     		// A null rule, or one that has resolved, keeps the original severity; only a rule that
     		// is still a proxy is downgraded.

@@ -62,13 +62,14 @@ public class ValidationTest {
 	private static void collect(Diagnostic diagnostic, Set<String> found) {
 		if (!diagnostic.getData().isEmpty() && diagnostic.getData().get(0) instanceof EObject
 				&& ((EObject) diagnostic.getData().get(0)).eClass().getEPackage() == ExtensionPackage.eINSTANCE) {
-			found.add(diagnostic.getSource() + "/" + diagnostic.getCode() + "/" + diagnostic.getData().get(0).hashCode());
+			found.add(diagnostic.getSource() + "/" + diagnostic.getCode() + "/" + diagnostic.getSeverity() + "/" + diagnostic.getData().get(0).hashCode());
 		}
 		diagnostic.getChildren().forEach(child -> collect(child, found));
 	}
 
 	private static String expected(String source, int code, Object object) {
-		return source + "/" + code + "/" + object.hashCode();
+		int severity = EObjectValidator.DIAGNOSTIC_SOURCE.equals(source) ? Diagnostic.WARNING : Diagnostic.ERROR;
+		return source + "/" + code + "/" + severity + "/" + object.hashCode();
 	}
 
 	@Test

@@ -46,6 +46,14 @@ public class ExtraInfoTest {
 		file.copyFrom(web);
 		assertEquals(web.getUri(), file.getUri());
 		assertEquals("see", file.getComment());
+
+		MiniIcon icon = ExtensionFactory.INSTANCE.createMiniIcon();
+		icon.setImageName("star");
+		icon.setImageType("png");
+		MiniIcon copy = ExtensionFactory.INSTANCE.createMiniIcon();
+		copy.copyFrom(icon);
+		assertEquals("star", copy.getImageName());
+		assertEquals("png", copy.getImageType());
 	}
 
 	@Test
@@ -63,5 +71,9 @@ public class ExtraInfoTest {
 		assertTrue(child.getBooleanOrDefault("missing", true));
 		child.putDouble("ratio", 0.5);
 		assertEquals(0.5, child.getDouble("ratio"), 0.0);
+		child.putBoolean("locked", true);
+		assertEquals(Integer.valueOf(12), child.getValue("size", EcorePackage.Literals.EINT, null));
+		assertEquals(Boolean.TRUE, child.getValue("locked", EcorePackage.Literals.EBOOLEAN, Boolean.FALSE));
+		assertEquals(Double.valueOf(2.0), child.getValue("missing", EcorePackage.Literals.EDOUBLE, 2.0));
 	}
 }

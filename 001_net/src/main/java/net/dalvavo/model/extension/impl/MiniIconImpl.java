@@ -12,6 +12,8 @@ import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
@@ -146,8 +148,17 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
 
     @Override
     public void copyFrom(MiniIcon miniIcon) {
-        // Copying is not supported, so invoking operation 0 reflectively throws as well.
-        throw new UnsupportedOperationException();
+        // Settable, non-derived, non-container features take the source's value or are unset.
+        for (EStructuralFeature feature : eClass().getEStructuralFeatures()) {
+            if (feature.isChangeable() && !feature.isDerived()
+                    && !(feature instanceof EReference && ((EReference) feature).isContainer())) {
+                if (miniIcon.eIsSet(feature)) {
+                    eSet(feature, miniIcon.eGet(feature));
+                } else if (eIsSet(feature)) {
+                    eUnset(feature);
+                }
+            }
+        }
     }
 
     @Override

@@ -78,9 +78,9 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     }
 
     public <V> V getValue(String key, EDataType dataType, V defaultValue) {
-        Class instanceClass = dataType.getInstanceClass();
+        Class instanceClass = EcoreUtil.wrapperClassFor(dataType.getInstanceClass());
         // A null default is accepted for any type. A non-null default must be an instance of the
-        // data type's instance class, or an IllegalArgumentException is thrown before any lookup.
+        // data type's instance class (its wrapper for a primitive), or an IllegalArgumentException is thrown before any lookup.
         if (defaultValue != null && !instanceClass.isInstance(defaultValue)) {
             throw new IllegalArgumentException("defaultValue is not compatible with EDataType");
         }
