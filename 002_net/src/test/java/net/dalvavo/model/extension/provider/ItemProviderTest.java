@@ -20,6 +20,8 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.command.CommandParameter;
+import org.eclipse.emf.edit.command.CreateChildCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
@@ -78,8 +80,16 @@ public class ItemProviderTest {
 			assertNotNull(name, label.getImage(object));
 			((ITreeItemContentProvider) factory.adapt(object, ITreeItemContentProvider.class)).getChildren(object);
 			IItemPropertySource properties = (IItemPropertySource) factory.adapt(object, IItemPropertySource.class);
-			properties.getPropertyDescriptors(object).forEach(d -> assertFalse(name, d.getDisplayName(object).contains("_UI_")));
-			((IEditingDomainItemProvider) factory.adapt(object, IEditingDomainItemProvider.class)).getNewChildDescriptors(object, domain, null);
+			properties.getPropertyDescriptors(object).forEach(d -> {
+				assertFalse(name, d.getDisplayName(object).contains("_UI_"));
+				assertFalse(name, d.getDescription(object).contains("_UI_"));
+			});
+			IEditingDomainItemProvider editing = (IEditingDomainItemProvider) factory.adapt(object, IEditingDomainItemProvider.class);
+			for (Object child : editing.getNewChildDescriptors(object, domain, null)) {
+				CommandParameter parameter = (CommandParameter) child;
+				String childText = ((CreateChildCommand.Helper) editing).getCreateChildText(object, parameter.getFeature(), parameter.getValue(), null);
+				assertFalse(name + ": " + childText, childText.contains("_UI_"));
+			}
 		}
 		ITreeItemContentProvider infoTree = (ITreeItemContentProvider) factory.adapt(ExtraInfoUtil.getExtraInfo(order), ITreeItemContentProvider.class);
 		assertTrue(infoTree.getChildren(ExtraInfoUtil.getExtraInfo(order)).contains(link));
