@@ -44,6 +44,8 @@ public class RoundTripTest {
 		sync.setTarget(item);
 		ExtraInfoUtil.findSynchronizations(order, true).add(sync);
 		ExtraInfoUtil.findPreferences(order, true).putInteger("size", 3);
+		ExtraInfoUtil.findPreferences(pack, true).putString("unit", "mm");
+		ExtraInfoUtil.findPreferences(order, false).setParent(ExtraInfoUtil.findPreferences(pack, false));
 		ExtraInfoUtil.findHyperlinks(order, true).add(ExtensionFactory.INSTANCE.createHyperlink());
 		ExtraInfoUtil.setAliasValue(order, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de", "Bestellung");
 		Resource resource = resourceSet().createResource(uri);
@@ -57,6 +59,7 @@ public class RoundTripTest {
 		assertEquals(1, info.getHyperlinks().size());
 		assertSame(((EPackage) loaded.getContents().get(0)).getEClassifier("Item"), info.getSynchronizations().get(0).getTarget());
 		assertEquals(Integer.valueOf(3), ExtraInfoUtil.findPreferences(loadedOrder, false).getInteger("size"));
+		assertEquals("mm", ExtraInfoUtil.findPreferences(loadedOrder, false).getString("unit"));
 		assertEquals("Bestellung", ExtraInfoUtil.getAliasValue(loadedOrder, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de"));
 	}
 }

@@ -15,8 +15,10 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.XMLHelper;
 import org.eclipse.emf.ecore.xmi.XMLLoad;
 import org.eclipse.emf.ecore.xmi.XMLSave;
+import org.eclipse.emf.ecore.xmi.impl.XMIHelperImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 /**
@@ -59,6 +61,21 @@ public class ExtensionXMIResourceImpl extends XMIResourceImpl {
             return;
         }
         resource.getContents().remove(extension);
+    }
+
+    /**
+     * A same-document reference whose fragment holds ':', such as one into an extension, is
+     * written with a leading '#', since the loader takes a bare one for a type name.
+     */
+    @Override
+    protected XMLHelper createXMLHelper() {
+        return new XMIHelperImpl(this) {
+            @Override
+            public String getIDREF(EObject obj) {
+                String idref = super.getIDREF(obj);
+                return idref != null && idref.indexOf(':') >= 0 ? "#" + idref : idref;
+            }
+        };
     }
 
     @Override
