@@ -3,7 +3,9 @@ package core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EventObject;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.dalvavo.emf.common.auxiliary.FeaturePath;
 
@@ -18,7 +20,7 @@ import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.emf.ecore.util.ECrossReferenceAdapter;
 import org.eclipse.emf.edit.provider.IDisposable;
 
 /**
@@ -128,8 +130,8 @@ public class FeaturePathResolver {
 
 	/**
 	 * Tells the listener of each change of a feature on this path within the resource set of the
-	 * context; the event names the changed object and its containers. Null when the context lies in
-	 * no resource set.
+	 * context; the event names the source objects whose path leads to the changed object. Null
+	 * when the context lies in no resource set.
 	 */
 	public IDisposable subscribe(Notifier context, PathChangeListener listener) {
 		Resource resource = (context instanceof EObject) ? ((EObject) context).eResource() : null;
@@ -137,27 +139,47 @@ public class FeaturePathResolver {
 		if (resourceSet == null) {
 			return null;
 		}
-		EContentAdapter watcher = new EContentAdapter() {
+		ECrossReferenceAdapter watcher = new ECrossReferenceAdapter() {
 			@Override
 			public void notifyChanged(Notification notification) {
 				super.notifyChanged(notification);
 				if (notification.isTouch() || !(notification.getNotifier() instanceof EObject)) {
 					return;
 				}
-				for (PathFeature feature : features) {
-					if (feature.getEFeature() == notification.getFeature()) {
-						List<EObject> objects = new ArrayList<>();
-						for (EObject object = (EObject) notification.getNotifier(); object != null; object = object.eContainer()) {
-							objects.add(object);
-						}
-						listener.pathChanged(new PathChangeEvent(FeaturePathResolver.this, objects));
-						return;
+				Set<EObject> objects = new LinkedHashSet<>();
+				for (int i = 0; i < features.size(); i++) {
+					if (features.get(i).getEFeature() == notification.getFeature()) {
+						objects.addAll(sourcesOf(this, (EObject) notification.getNotifier(), i));
 					}
+				}
+				if (!objects.isEmpty()) {
+					listener.pathChanged(new PathChangeEvent(FeaturePathResolver.this, new ArrayList<>(objects)));
 				}
 			}
 		};
 		resourceSet.eAdapters().add(watcher);
 		return () -> resourceSet.eAdapters().remove(watcher);
+	}
+
+	/** The objects from which the steps before the given one lead to the changed object. */
+	private Set<EObject> sourcesOf(ECrossReferenceAdapter references, EObject changed, int step) {
+		Set<EObject> objects = Collections.singleton(changed);
+		for (int j = step - 1; j >= 0; j--) {
+			EStructuralFeature feature = features.get(j).getEFeature();
+			Set<EObject> previous = new LinkedHashSet<>();
+			for (EObject object : objects) {
+				if (object.eContainmentFeature() == feature) {
+					previous.add(object.eContainer());
+				}
+				for (EStructuralFeature.Setting setting : references.getInverseReferences(object)) {
+					if (setting.getEStructuralFeature() == feature) {
+						previous.add(setting.getEObject());
+					}
+				}
+			}
+			objects = previous;
+		}
+		return objects;
 	}
 
 	@Override

@@ -57,8 +57,9 @@ public class SyncValueCommand extends CompoundCommand {
   private void bindSynchronization(EObject valueOwner) {
     EObject modelOwner = this.synchronization.getOwner();
     SynchronizationRule rule = this.synchronization.getRule();
-    // Nothing to rebind without both ends, or when the value is the same object as before.
-    if (modelOwner != null && rule != null && this.value != valueOwner) {
+    // Nothing to rebind without both ends or a base rule, or when the value is the same object as
+    // before.
+    if (modelOwner != null && rule != null && rule.getSuperRule() != null && this.value != valueOwner) {
       SynchronizationRule baseRule = rule.getSuperRule();
 
       Synchronization baseSync = null;

@@ -25,7 +25,9 @@ import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -78,10 +80,38 @@ public class SynchronizationTest {
 		rules.getContents().add(rule);
 	}
 
-	private static FeaturePath namePath() {
+	private static FeaturePath namePath(String... steps) {
 		FeaturePath path = AuxiliaryFactory.eINSTANCE.createValueList();
+		for (String step : steps) {
+			path.getValues().add(EcorePackage.eNS_URI + "#//" + step);
+		}
 		path.getValues().add(EcorePackage.eNS_URI + "#//ENamedElement/name");
 		return path;
+	}
+
+	private SynchronizationRule rule(FeaturePath source, String sourceName, String targetName) {
+		SynchronizationRule made = ExtensionFactory.INSTANCE.createSynchronizationRule();
+		PathSynchronizationEntry entry = ExtensionFactory.INSTANCE.createPathSynchronizationEntry();
+		entry.setSourcePath(source);
+		entry.setTargetPath(namePath());
+		entry.setSourceName(sourceName);
+		entry.setTargetName(targetName);
+		made.getEntries().add(entry);
+		rule.eResource().getContents().add(made);
+		return made;
+	}
+
+	private Synchronization synchronize(EObject owner, EObject target, SynchronizationRule withRule) {
+		Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
+		stack.execute(new RecordingCommand(domain) {
+			@Override
+			protected void doExecute() {
+				sync.setTarget(target);
+				sync.setRule(withRule);
+				ExtraInfoUtil.findSynchronizations(owner, true).add(sync);
+			}
+		});
+		return sync;
 	}
 
 	private void rename(EClass element, String name) {
@@ -117,12 +147,50 @@ public class SynchronizationTest {
 	}
 
 	@Test
+	public void aPairWithAnOppositeFollowsEachRenameBothWays() {
+		domain.addResourceSetListener(new SynchronizationManager());
+		rename(b, "OrderDto");
+		SynchronizationRule toDto = rule(namePath(), "^(\\w+)$", "$1Dto");
+		toDto.setSuperRule(rule(namePath(), "^(\\w+)Dto$", "$1"));
+		stack.execute(new SyncRuleCommand(domain, synchronize(a, b, null), toDto));
+		assertEquals("Order", a.getName());
+
+		rename(a, "Human");
+		assertEquals("HumanDto", b.getName());
+		rename(b, "CustomerDto");
+		assertEquals("Customer", a.getName());
+		stack.undo();
+		assertEquals("Human", a.getName());
+		assertEquals("HumanDto", b.getName());
+		stack.redo();
+		assertEquals("Customer", a.getName());
+		assertEquals("CustomerDto", b.getName());
+
+		EReference reference = EcoreFactory.eINSTANCE.createEReference();
+		EClass holder = EcoreFactory.eINSTANCE.createEClass();
+		stack.execute(new RecordingCommand(domain) {
+			@Override
+			protected void doExecute() {
+				reference.setEType(a);
+				holder.getEStructuralFeatures().add(reference);
+				a.getEPackage().getEClassifiers().add(holder);
+			}
+		});
+		Synchronization typeName = synchronize(reference, null, rule(namePath("ETypedElement/eType"), "(.+)", "$1Holder"));
+		stack.execute(new SyncValueCommand(domain, typeName, holder));
+		rename(a, "Client");
+		assertEquals("ClientHolder", holder.getName());
+		assertTrue(ExtraInfoUtil.getSynchronizations(holder).isEmpty());
+	}
+
+	@Test
 	public void commandsExecuteAndUndo() {
 		Command definition = new SetDefinitionCommand(domain, a, "an order");
 		stack.execute(definition);
 		assertEquals("an order", ExtraInfoUtil.getDefinition(a));
 		stack.undo();
 		assertNull(ExtraInfoUtil.findExtraInfo(a, false));
+		assertTrue(a.getEAnnotations().isEmpty());
 
 		SynchronizationRule reverse = ExtensionFactory.INSTANCE.createSynchronizationRule();
 		rule.setSuperRule(reverse);

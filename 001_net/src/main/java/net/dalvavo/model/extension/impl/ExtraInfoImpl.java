@@ -83,7 +83,12 @@ public class ExtraInfoImpl extends MinimalEObjectImpl.Container implements Extra
 				ExtensionAnnotationAdapter.getContentsList(newOwner).add(this);
 			}
 		} else if (eInternalContainer() != null) {
+			// An extension annotation left empty goes with it, so the owner is as before.
+			EObject annotation = eInternalContainer();
 			EcoreUtil.remove(this);
+			if (annotation.eContents().isEmpty() && ExtensionAnnotationAdapter.extensionFilter.test(annotation)) {
+				EcoreUtil.remove(annotation);
+			}
 		}
 	}
 
