@@ -1,6 +1,6 @@
 package synchronization;
 
-import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
+import net.dalvavo.model.extension.ExtensionAdapter;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
@@ -46,7 +46,7 @@ class OwnedCommand extends CompoundCommand {
     ExtraInfo info = ExtraInfoUtil.findExtraInfo(this.owner, false);
     // An ExtraInfo left empty has its annotation removed; appended, so undo restores it.
     if (info != null && info.isEmpty()) {
-      EAnnotation annotation = ExtensionAnnotationAdapter.getContainingAnnotation(info);
+      EAnnotation annotation = ExtensionAdapter.getExtension(info);
       if (annotation != null) {
         this.appendAndExecute(RemoveCommand.create(this.editingDomain, annotation));
       }

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 import core.FeaturePathResolver;
 import net.dalvavo.emf.common.ecore.EcoreHelper;
-import net.dalvavo.emf.common.ecore.EcoreQueries;
 import net.dalvavo.model.extension.ExtensionPackage;
+import net.dalvavo.model.extension.ExtraInfoUtil;
 import net.dalvavo.model.extension.PathSynchronizationEntry;
 import net.dalvavo.model.extension.Synchronization;
 import net.dalvavo.model.extension.SynchronizationEntry;
@@ -538,8 +538,7 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
         }
 
         protected Iterable<Synchronization> getSynchronizations(EObject owner) {
-            return EcoreQueries.INSTANCE.getAll(
-                    owner, ExtensionPackage.Literals.SYNCHRONIZATION, Synchronization.class);
+            return ExtraInfoUtil.getSynchronizations(owner);
         }
 
         /**

@@ -6,12 +6,14 @@ import java.io.File;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.Test;
 
 import net.dalvavo.model.extension.ExtensionFactory;
@@ -61,5 +63,34 @@ public class RoundTripTest {
 		assertEquals(Integer.valueOf(3), ExtraInfoUtil.findPreferences(loadedOrder, false).getInteger("size"));
 		assertEquals("mm", ExtraInfoUtil.findPreferences(loadedOrder, false).getString("unit"));
 		assertEquals("Bestellung", ExtraInfoUtil.getAliasValue(loadedOrder, EcorePackage.Literals.ENAMED_ELEMENT__NAME, "de"));
+	}
+
+	@Test
+	public void savesAndLoadsExtensionDataOfAnObjectThatIsNoModelElement() throws Exception {
+		File file = File.createTempFile("customers", ".xmi");
+		file.deleteOnExit();
+		URI uri = URI.createFileURI(file.getAbsolutePath());
+		EPackage shop = EcoreFactory.eINSTANCE.createEPackage();
+		shop.setName("shop");
+		shop.setNsURI("http://example.org/shop");
+		shop.setNsPrefix("shop");
+		EClass customer = EcoreFactory.eINSTANCE.createEClass();
+		customer.setName("Customer");
+		shop.getEClassifiers().add(customer);
+		EObject alice = EcoreUtil.create(customer);
+		ResourceSet set = resourceSet();
+		Resource resource = set.createResource(uri);
+		resource.getContents().add(alice);
+		ExtraInfoUtil.getExtraInfo(alice).setDefinition("a customer");
+		ExtraInfoUtil.findHyperlinks(alice, true).add(ExtensionFactory.INSTANCE.createHyperlink());
+		resource.save(null);
+
+		set = resourceSet();
+		set.getPackageRegistry().put(shop.getNsURI(), shop);
+		EObject loadedAlice = set.getResource(uri, true).getContents().get(0);
+		ExtraInfo info = ExtraInfoUtil.findExtraInfo(loadedAlice, false);
+		assertSame(loadedAlice, info.getOwner());
+		assertEquals("a customer", info.getDefinition());
+		assertEquals(1, info.getHyperlinks().size());
 	}
 }

@@ -146,7 +146,14 @@ public class ExtensionRemover extends ResourceSetListenerImpl {
             if (!eAnnotation.getContents().stream()
                     .filter(eObject -> !eObjectsToRemove.contains(eObject)) //Not to be removed
                     .findFirst().isPresent()) { // is empty
-                result.append(RemoveCommand.create(domain, eAnnotation));
+                if (eAnnotation.eContainer() == null && eAnnotation.eResource() != null) {
+                    // An extension held by its resource lets go of its object and leaves the resource.
+                    result.append(new RemoveCommand(domain, eAnnotation, EcorePackage.Literals.EANNOTATION__REFERENCES,
+                            ExtensionAdapter.getOwningObject(eAnnotation)));
+                    result.append(new RemoveCommand(domain, eAnnotation.eResource().getContents(), eAnnotation));
+                } else {
+                    result.append(RemoveCommand.create(domain, eAnnotation));
+                }
             }
         }
         // unwrap returns the single command itself when only one was appended.

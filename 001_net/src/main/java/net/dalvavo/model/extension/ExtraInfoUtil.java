@@ -29,7 +29,7 @@ public class ExtraInfoUtil {
 	 * @return ユーザ定義情報。目的の要素が存在しない場合はnull。
 	 */
 	public static ExtraInfo findExtraInfo(EObject target, boolean missingDefault) {
-		final EList<EObject> contents = ExtensionAnnotationAdapter.getContentsList(target);
+		final EList<EObject> contents = ExtensionAdapter.getContents(target);
 		for (final EObject content : contents) {
 			if (content instanceof ExtraInfo) {
 				return (ExtraInfo) content;
@@ -217,7 +217,7 @@ public class ExtraInfoUtil {
 	}
 
 	public static Preferences findPreferences(EObject owner, boolean create) {
-		EList<EObject> contents = ExtensionAnnotationAdapter.getContentsList(owner);
+		EList<EObject> contents = ExtensionAdapter.getContents(owner);
 		for (EObject obj : contents) {
 			if (obj instanceof Preferences) {
 				return (Preferences)obj;

@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.Map;
 import net.dalvavo.model.extension.Alias;
-import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
+import net.dalvavo.model.extension.ExtensionAdapter;
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
 import net.dalvavo.model.extension.ExtraInfoUtil;
@@ -21,6 +21,7 @@ import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.DiagnosticChain;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.EMap;
+import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -69,7 +70,7 @@ public class ExtraInfoImpl extends MinimalEObjectImpl.Container implements Extra
 
 	@Override
 	public EObject getOwner() {
-		return ExtensionAnnotationAdapter.getExtendedElement(this);
+		return ExtensionAdapter.getOwningObject(ExtensionAdapter.getExtension(this));
 	}
 
 	/**
@@ -80,13 +81,15 @@ public class ExtraInfoImpl extends MinimalEObjectImpl.Container implements Extra
 	public void setOwner(EObject newOwner) {
 		if (newOwner != null) {
 			if (newOwner != getOwner()) {
-				ExtensionAnnotationAdapter.getContentsList(newOwner).add(this);
+				ExtensionAdapter.getContents(newOwner).add(this);
 			}
 		} else if (eInternalContainer() != null) {
 			// An extension annotation left empty goes with it, so the owner is as before.
 			EObject annotation = eInternalContainer();
 			EcoreUtil.remove(this);
-			if (annotation.eContents().isEmpty() && ExtensionAnnotationAdapter.extensionFilter.test(annotation)) {
+			if (annotation.eContents().isEmpty() && ExtensionAdapter.EXTENSION_PREDICATE.test(annotation)) {
+				// References go one at a time, so the extension adapter lets go of the object.
+				((EAnnotation) annotation).getReferences().removeIf(reference -> true);
 				EcoreUtil.remove(annotation);
 			}
 		}

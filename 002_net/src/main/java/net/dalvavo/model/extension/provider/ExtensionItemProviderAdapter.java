@@ -1,6 +1,6 @@
 /*
  * Adds notification propagation to the extension item providers. Each viewer notification fired
- * for a model element that has an extending object, as found by ExtensionAnnotationAdapter, is fired a
+ * for a model element that has an extending object, as found by ExtensionAdapter, is fired a
  * second time for that extending object. Views showing the extension then refresh along with the
  * element.
  */
@@ -9,7 +9,7 @@ package net.dalvavo.model.extension.provider;
 import net.dalvavo.emf.edit.provider.DalvavoItemProviderAdapter;
 import net.dalvavo.emf.edit.provider.IItemDiagramProvider;
 import net.dalvavo.emf.edit.provider.IItemMatchProvider;
-import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
+import net.dalvavo.model.extension.ExtensionAdapter;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
@@ -58,7 +58,7 @@ public class ExtensionItemProviderAdapter extends DalvavoItemProviderAdapter imp
 		}
 
 		EObject extendedObject = (EObject) soruce;
-		EObject extendingObject = ExtensionAnnotationAdapter.getExtendedElement(extendedObject);
+		EObject extendingObject = ExtensionAdapter.getOwningObject(ExtensionAdapter.getExtension(extendedObject));
 		if (extendingObject == null) {
 			return;
 		}

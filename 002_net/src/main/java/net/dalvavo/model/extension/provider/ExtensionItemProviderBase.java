@@ -3,7 +3,7 @@ package net.dalvavo.model.extension.provider;
 import net.dalvavo.emf.edit.provider.DalvavoItemProviderAdapter;
 import net.dalvavo.emf.edit.provider.IItemDiagramProvider;
 import net.dalvavo.emf.edit.provider.IItemMatchProvider;
-import net.dalvavo.model.extension.ExtensionAnnotationAdapter;
+import net.dalvavo.model.extension.ExtensionAdapter;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
@@ -44,7 +44,7 @@ public class ExtensionItemProviderBase extends DalvavoItemProviderAdapter
    *
    * @param notification the notification that just occurred.
    *
-   * @see ExtensionAnnotationAdapter#getExtendedElement(EObject)
+   * @see ExtensionAdapter#getOwningObject(org.eclipse.emf.ecore.EAnnotation)
    * @see #fireNotifyChanged(Notification)
    */
   public void forwardNotification(Notification notification) {
@@ -54,7 +54,7 @@ public class ExtensionItemProviderBase extends DalvavoItemProviderAdapter
       IViewerNotification viewerNotifier = (IViewerNotification)notification;
       Object element = viewerNotifier.getElement();
       if (element instanceof EObject) {
-        var owner = ExtensionAnnotationAdapter.getExtendedElement((EObject)element);
+        var owner = ExtensionAdapter.getOwningObject(ExtensionAdapter.getExtension((EObject)element));
         if (owner != null) {
           // This calls super directly so the copy is not forwarded again to the owner's own owner.
           // The copy keeps the content-refresh flag and always requests a label update.

@@ -13,10 +13,13 @@ import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.provider.EcoreItemProviderAdapterFactory;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
@@ -53,9 +56,13 @@ public class PruningTest {
 		EClass[] classes = model(domain, 2);
 		EClass single = classes[0];
 		EClass twice = classes[1];
+		EObject instance = EcoreUtil.create(single);
+		Resource resource = single.eResource();
 		domain.getCommandStack().execute(new RecordingCommand(domain) {
 			@Override
 			protected void doExecute() {
+				resource.getContents().add(instance);
+				ExtraInfoUtil.findHyperlinks(instance, true).add(ExtensionFactory.INSTANCE.createHyperlink());
 				ExtraInfoUtil.findHyperlinks(single, true).add(ExtensionFactory.INSTANCE.createHyperlink());
 				ExtraInfoUtil.findHyperlinks(twice, true).add(ExtensionFactory.INSTANCE.createHyperlink());
 				ExtraInfoUtil.findHyperlinks(twice, true).add(ExtensionFactory.INSTANCE.createHyperlink());
@@ -65,12 +72,17 @@ public class PruningTest {
 			@Override
 			protected void doExecute() {
 				ExtraInfoUtil.findHyperlinks(single, true).remove(0);
+				ExtraInfoUtil.findHyperlinks(instance, true).remove(0);
 				ExtraInfoUtil.findHyperlinks(twice, true).remove(0);
 			}
 		});
 		assertNull(ExtraInfoUtil.findExtraInfo(single, false));
 		assertTrue(single.getEAnnotations().isEmpty());
 		assertEquals(1, ExtraInfoUtil.getHyperlinks(twice).size());
+		assertNull(ExtraInfoUtil.findExtraInfo(instance, false));
+		assertEquals(2, resource.getContents().size());
+		domain.getCommandStack().undo();
+		assertEquals(1, ExtraInfoUtil.getHyperlinks(instance).size());
 	}
 
 	@Test
