@@ -20,6 +20,7 @@ import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.emf.ecore.util.ECrossReferenceAdapter;
 import org.eclipse.emf.edit.provider.IDisposable;
 
@@ -139,7 +140,15 @@ public class FeaturePathResolver {
 		if (resourceSet == null) {
 			return null;
 		}
-		ECrossReferenceAdapter watcher = new ECrossReferenceAdapter() {
+		ECrossReferenceAdapter found = ECrossReferenceAdapter.getCrossReferenceAdapter(resourceSet);
+		if (found == null) {
+			// One cross-referencer serves every path on the resource set; it stays after this
+			// subscription ends.
+			found = new ECrossReferenceAdapter();
+			resourceSet.eAdapters().add(found);
+		}
+		ECrossReferenceAdapter references = found;
+		EContentAdapter watcher = new EContentAdapter() {
 			@Override
 			public void notifyChanged(Notification notification) {
 				super.notifyChanged(notification);
@@ -149,7 +158,7 @@ public class FeaturePathResolver {
 				Set<EObject> objects = new LinkedHashSet<>();
 				for (int i = 0; i < features.size(); i++) {
 					if (features.get(i).getEFeature() == notification.getFeature()) {
-						objects.addAll(sourcesOf(this, (EObject) notification.getNotifier(), i));
+						objects.addAll(sourcesOf(references, (EObject) notification.getNotifier(), i));
 					}
 				}
 				if (!objects.isEmpty()) {

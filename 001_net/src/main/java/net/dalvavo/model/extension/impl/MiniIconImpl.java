@@ -1,6 +1,8 @@
 package net.dalvavo.model.extension.impl;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
@@ -24,6 +26,12 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * field (feature 2) and the image type in the position field (feature 3). Both default to null.
  */
 public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIcon {
+
+    // Features copied by copyFrom: changeable, not derived and not a container reference.
+    private static final List<EStructuralFeature> settableFeatures = ExtensionPackage.Literals.MINI_ICON.getEStructuralFeatures()
+            .stream()
+            .filter(f -> f.isChangeable() && !f.isDerived() && !(f instanceof EReference && ((EReference) f).isContainer()))
+            .collect(Collectors.toList());
 
     protected static final String SOURCE_EDEFAULT = null;
 
@@ -148,15 +156,12 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
 
     @Override
     public void copyFrom(MiniIcon miniIcon) {
-        // Settable, non-derived, non-container features take the source's value or are unset.
-        for (EStructuralFeature feature : eClass().getEStructuralFeatures()) {
-            if (feature.isChangeable() && !feature.isDerived()
-                    && !(feature instanceof EReference && ((EReference) feature).isContainer())) {
-                if (miniIcon.eIsSet(feature)) {
-                    eSet(feature, miniIcon.eGet(feature));
-                } else if (eIsSet(feature)) {
-                    eUnset(feature);
-                }
+        // Each settable feature takes the source's value, or is unset where the source's is.
+        for (EStructuralFeature feature : settableFeatures) {
+            if (miniIcon.eIsSet(feature)) {
+                eSet(feature, miniIcon.eGet(feature));
+            } else if (eIsSet(feature)) {
+                eUnset(feature);
             }
         }
     }
