@@ -50,6 +50,7 @@ public class SynchronizationTest {
 	private EClass a;
 	private EClass b;
 	private SynchronizationRule rule;
+	private Resource rules;
 
 	@Before
 	public void setUp() {
@@ -59,7 +60,7 @@ public class SynchronizationTest {
 		domain = new TransactionalEditingDomainImpl(factory);
 		stack = domain.getCommandStack();
 		Resource model = new XMIResourceImpl(URI.createURI("model.ecore"));
-		Resource rules = new XMIResourceImpl(URI.createURI("rules.xmi"));
+		rules = new XMIResourceImpl(URI.createURI("rules.xmi"));
 		domain.getResourceSet().getResources().add(model);
 		domain.getResourceSet().getResources().add(rules);
 		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
@@ -70,14 +71,7 @@ public class SynchronizationTest {
 		pkg.getEClassifiers().add(b);
 		model.getContents().add(pkg);
 
-		rule = ExtensionFactory.INSTANCE.createSynchronizationRule();
-		PathSynchronizationEntry entry = ExtensionFactory.INSTANCE.createPathSynchronizationEntry();
-		entry.setSourcePath(namePath());
-		entry.setTargetPath(namePath());
-		entry.setSourceName("(.+)");
-		entry.setTargetName("$1View");
-		rule.getEntries().add(entry);
-		rules.getContents().add(rule);
+		rule = rule(namePath(), "(.+)", "$1View");
 	}
 
 	private static FeaturePath namePath(String... steps) {
@@ -97,7 +91,7 @@ public class SynchronizationTest {
 		entry.setSourceName(sourceName);
 		entry.setTargetName(targetName);
 		made.getEntries().add(entry);
-		rule.eResource().getContents().add(made);
+		rules.getContents().add(made);
 		return made;
 	}
 

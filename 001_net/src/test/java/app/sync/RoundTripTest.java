@@ -29,11 +29,15 @@ public class RoundTripTest {
 		return set;
 	}
 
+	private static URI tempFile(String prefix, String suffix) throws Exception {
+		File file = File.createTempFile(prefix, suffix);
+		file.deleteOnExit();
+		return URI.createFileURI(file.getAbsolutePath());
+	}
+
 	@Test
 	public void savesAndLoadsExtensionData() throws Exception {
-		File file = File.createTempFile("model", ".ecore");
-		file.deleteOnExit();
-		URI uri = URI.createFileURI(file.getAbsolutePath());
+		URI uri = tempFile("model", ".ecore");
 		EPackage pack = EcoreFactory.eINSTANCE.createEPackage();
 		pack.setName("shop");
 		EClass order = EcoreFactory.eINSTANCE.createEClass();
@@ -67,9 +71,7 @@ public class RoundTripTest {
 
 	@Test
 	public void savesAndLoadsExtensionDataOfAnObjectThatIsNoModelElement() throws Exception {
-		File file = File.createTempFile("customers", ".xmi");
-		file.deleteOnExit();
-		URI uri = URI.createFileURI(file.getAbsolutePath());
+		URI uri = tempFile("customers", ".xmi");
 		EPackage shop = EcoreFactory.eINSTANCE.createEPackage();
 		shop.setName("shop");
 		shop.setNsURI("http://example.org/shop");
