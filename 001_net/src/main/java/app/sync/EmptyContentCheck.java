@@ -24,7 +24,7 @@ public class EmptyContentCheck {
      */
     public static boolean isEmptyContent(Prunable prunable) {
         // Only non-derived, changeable features that are set count, so unset or derived features
-        // never make the object non-empty. The first such feature found decides the result.
+        // never make the object non-empty. An empty containment lets the later features decide.
         for(Iterator<EStructuralFeature> iterator = prunable.eClass().getEAllStructuralFeatures().iterator(); iterator.hasNext();) {
             EStructuralFeature feature = iterator.next();
             if(!feature.isDerived() && feature.isChangeable() && prunable.eIsSet(feature)) {
@@ -32,7 +32,9 @@ public class EmptyContentCheck {
                     EReference reference = (EReference)feature;
                     if(reference.isContainment()) {
                         // A containment is empty only if everything it holds is an empty Prunable.
-                        return isEmptyContainment(prunable, reference);
+                        if(isEmptyContainment(prunable, reference)) {
+                            continue;
+                        }
                     }
                 }
                 return false;

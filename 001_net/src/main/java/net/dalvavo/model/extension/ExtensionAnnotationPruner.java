@@ -114,7 +114,7 @@ public class ExtensionAnnotationPruner extends ResourceSetListenerImpl {
 		for (Map.Entry<EAnnotation, EList<EObject>> entry : prunables.entrySet()) {
 			final EAnnotation annotation = entry.getKey();
 			final EList<EObject> prunables2 = entry.getValue();
-			final List<EObject> toDelete = prunables2.isEmpty() ? Collections.emptyList() : prunables2.stream().filter(this::isEmptyPrunable).collect(Collectors.toCollection(UniqueEList.FastCompare::new));
+			final List<EObject> toDelete = prunables2.isEmpty() ? Collections.emptyList() : prunables2.stream().filter(annotation.getContents()::contains).filter(this::isEmptyPrunable).collect(Collectors.toCollection(UniqueEList.FastCompare::new));
 			if(!toDelete.isEmpty()){
 				transitiveCommand.append(RemoveCommand.create(domain, annotation, EcorePackage.Literals.EANNOTATION__CONTENTS, toDelete));
 			}

@@ -129,10 +129,12 @@ public class ExtensionRemover extends ResourceSetListenerImpl {
 
             // Example: extension A holds p and q, and p changed and is Prunable and empty; p is
             // removed and, since q remains, A is kept. Had A held only p, A would be removed too.
-            // The unique list drops duplicates by identity.
+            // The unique list drops duplicates by identity. An object that has left A since it
+            // was gathered is not A's to remove.
             List<EObject> eObjectsToRemove = eObjects.isEmpty()
                     ? Collections.emptyList()
                     : eObjects.stream()
+                            .filter(eAnnotation.getContents()::contains)
                             .filter(this::isEmpty)
                             .collect(Collectors.toCollection(UniqueEList.FastCompare::new));
 

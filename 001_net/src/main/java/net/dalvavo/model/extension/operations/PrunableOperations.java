@@ -1,6 +1,6 @@
 /*
- * Decides whether a Prunable model object holds no data of its own. The first set, non-derived,
- * changeable feature found settles the answer. A containment feature counts as empty only when
+ * Decides whether a Prunable model object holds no data of its own: it does when a set, non-derived,
+ * changeable feature is not an empty containment. A containment feature counts as empty only when
  * every value it holds is itself an empty Prunable, recursing through each value's isEmpty().
  */
 package net.dalvavo.model.extension.operations;
@@ -20,9 +20,11 @@ public class PrunableOperations {
 				if (feature instanceof EReference) {
 					EReference reference = (EReference)feature;
 					if (reference.isContainment()) {
-						// A set containment feature decides the result by its values, and any
-						// other set feature makes the object non-empty.
-						return isContainmentEmpty(prunable, reference);
+						// A set containment feature counts by its values, and any other set
+						// feature makes the object non-empty.
+						if (isContainmentEmpty(prunable, reference)) {
+							continue;
+						}
 					}
 				}
 				return false;

@@ -3,6 +3,7 @@ package net.dalvavo.model.extension.edit.command;
 import static org.junit.Assert.*;
 
 import net.dalvavo.model.extension.Alias;
+import net.dalvavo.model.extension.ExtensionAdapter;
 import net.dalvavo.model.extension.ExtensionFactory;
 import net.dalvavo.model.extension.ExtensionRemover;
 import net.dalvavo.model.extension.ExtraInfo;
@@ -74,6 +75,10 @@ public class PruningTest {
 				ExtraInfoUtil.findHyperlinks(single, true).remove(0);
 				ExtraInfoUtil.findHyperlinks(instance, true).remove(0);
 				ExtraInfoUtil.findHyperlinks(twice, true).remove(0);
+				// An empty content added and taken out again in the same transaction.
+				ExtraInfo stray = ExtensionFactory.INSTANCE.createExtraInfo();
+				ExtensionAdapter.getContents(twice).add(stray);
+				EcoreUtil.remove(stray);
 			}
 		});
 		assertNull(ExtraInfoUtil.findExtraInfo(single, false));
