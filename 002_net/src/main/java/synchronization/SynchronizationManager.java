@@ -207,7 +207,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
 
                 }
             } else if (notifier instanceof Synchronization) {
-                if (n.getFeatureID(ExtraInfo.class) != 3) {
+                if (n.getFeatureID(Synchronization.class) != 3) {
                     continue;
                 }
 

@@ -232,7 +232,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 			return getDisplayString("ui.hyperlink_information_dialog.model.label")
 					+ getDisplayString("ui.hyperlink_information_dialog.broken_link.label");
 		}
-		return name + getDisplayString("ui.hyperlink_information_dialog.broken_link.label");
+		return Objects.toString(name, "") + getDisplayString("ui.hyperlink_information_dialog.broken_link.label");
 	}
 
 	/**
