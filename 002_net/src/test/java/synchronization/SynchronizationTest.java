@@ -116,15 +116,7 @@ public class SynchronizationTest {
 	public void targetFollowsSourceWhileTheManagerIsActive() {
 		SynchronizationManager manager = new SynchronizationManager();
 		domain.addResourceSetListener(manager);
-		stack.execute(new RecordingCommand(domain) {
-			@Override
-			protected void doExecute() {
-				Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
-				sync.setTarget(b);
-				sync.setRule(rule);
-				ExtraInfoUtil.findSynchronizations(a, true).add(sync);
-			}
-		});
+		synchronize(a, b, rule);
 		assertEquals("OrderView", b.getName());
 
 		rename(a, "Invoice");
@@ -188,13 +180,7 @@ public class SynchronizationTest {
 
 		SynchronizationRule reverse = ExtensionFactory.INSTANCE.createSynchronizationRule();
 		rule.setSuperRule(reverse);
-		Synchronization sync = ExtensionFactory.INSTANCE.createSynchronization();
-		stack.execute(new RecordingCommand(domain) {
-			@Override
-			protected void doExecute() {
-				ExtraInfoUtil.findSynchronizations(a, true).add(sync);
-			}
-		});
+		Synchronization sync = synchronize(a, null, null);
 		stack.execute(new SyncValueCommand(domain, sync, b));
 		assertSame(b, sync.getTarget());
 		stack.execute(new SyncRuleCommand(domain, sync, rule));
