@@ -32,7 +32,7 @@ public class AliasImpl extends MinimalEObjectImpl.Container implements Alias {
 	@Override
 	public EMap<String, String> getProperties() {
 		if (properties == null) {
-			properties = new EcoreEMap<String, String>(ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY, StringMapEntry2.class, this,
+			properties = new EcoreEMap<String, String>(ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY, AliasPropertyEntryImpl.class, this,
 					ExtensionPackage.ALIAS__PROPERTIES);
 		}
 		return properties;

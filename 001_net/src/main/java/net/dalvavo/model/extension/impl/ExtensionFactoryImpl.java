@@ -58,7 +58,7 @@ public class ExtensionFactoryImpl extends EFactoryImpl implements ExtensionFacto
 		case ExtensionPackage.ALIAS:
 			return createAlias();
 		case ExtensionPackage.ALIAS_PROPERTY_ENTRY:
-			return new StringMapEntry2();
+			return new AliasPropertyEntryImpl();
 		case ExtensionPackage.ATTRIBUTE_TO_ALIAS_MAP_ENTRY:
 			return new AttributeToAliasMapEntryImpl();
 		case ExtensionPackage.PREFERENCES:

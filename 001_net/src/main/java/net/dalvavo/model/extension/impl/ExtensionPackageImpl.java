@@ -47,17 +47,17 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 	private EClass pathSynchronizationEntryClass = null;
 	private EClass miniIconClass = null;
 	private EClass aliasClass = null;
-	private EClass aliasEntryClass = null;
-	private EClass eAttributeToAliasMapEntryClass = null;
-	private EClass iHyperlinkClass = null;
+	private EClass aliasPropertyEntryClass = null;
+	private EClass attributeToAliasMapEntryClass = null;
+	private EClass linkClass = null;
 	private EClass preferencesClass = null;
-	private EClass preferenceEntryClass = null;
+	private EClass preferencesPropertyEntryClass = null;
 	private EDataType uriDataType = null;
 
 	private ExtensionPackageImpl() {
 		// The constructor is private; instances come from initPackage, which builds and registers
 		// the package once.
-		super("http://dalvavo.net/model/1.0.0/Extension", ExtensionFactory.INSTANCE);
+		super(NS_URI, ExtensionFactory.INSTANCE);
 	}
 
 	private static boolean isInited = false;
@@ -66,10 +66,10 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		if (isInited) {
 			// After the first call, the package is whatever the registry holds under the namespace
 			// URI.
-			return (ExtensionPackage) EPackage.Registry.INSTANCE.getEPackage("http://dalvavo.net/model/1.0.0/Extension");
+			return (ExtensionPackage) EPackage.Registry.INSTANCE.getEPackage(NS_URI);
 		}
 
-		Object registeredExtensionPackage = EPackage.Registry.INSTANCE.get("http://dalvavo.net/model/1.0.0/Extension");
+		Object registeredExtensionPackage = EPackage.Registry.INSTANCE.get(NS_URI);
 		// Reuses an instance already registered under the namespace URI. The registry can also
 		// hold a descriptor, which fails the instanceof check and leads to a new instance.
 		ExtensionPackageImpl theExtensionPackage = registeredExtensionPackage instanceof ExtensionPackageImpl ? (ExtensionPackageImpl) registeredExtensionPackage
@@ -105,7 +105,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		theExtensionPackage.freeze();
 
 		// Update the registry and return the package
-		EPackage.Registry.INSTANCE.put("http://dalvavo.net/model/1.0.0/Extension", theExtensionPackage);
+		EPackage.Registry.INSTANCE.put(NS_URI, theExtensionPackage);
 		return theExtensionPackage;
 	}
 
@@ -361,37 +361,37 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 
 	@Override
 	public EClass getAliasPropertyEntry() {
-		return aliasEntryClass;
+		return aliasPropertyEntryClass;
 	}
 
 	@Override
 	public EAttribute getAliasPropertyEntry_Key() {
-		return (EAttribute) aliasEntryClass.getEStructuralFeatures().get(0);
+		return (EAttribute) aliasPropertyEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
 	public EAttribute getAliasPropertyEntry_Value() {
-		return (EAttribute) aliasEntryClass.getEStructuralFeatures().get(1);
+		return (EAttribute) aliasPropertyEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
 	public EClass getAttributeToAliasMapEntry() {
-		return eAttributeToAliasMapEntryClass;
+		return attributeToAliasMapEntryClass;
 	}
 
 	@Override
 	public EReference getAttributeToAliasMapEntry_Key() {
-		return (EReference) eAttributeToAliasMapEntryClass.getEStructuralFeatures().get(0);
+		return (EReference) attributeToAliasMapEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
 	public EReference getAttributeToAliasMapEntry_Value() {
-		return (EReference) eAttributeToAliasMapEntryClass.getEStructuralFeatures().get(1);
+		return (EReference) attributeToAliasMapEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
 	public EClass getLink() {
-		return iHyperlinkClass;
+		return linkClass;
 	}
 
 	@Override
@@ -496,17 +496,17 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 
 	@Override
 	public EClass getPreferencesPropertyEntry() {
-		return preferenceEntryClass;
+		return preferencesPropertyEntryClass;
 	}
 
 	@Override
 	public EAttribute getPreferencesPropertyEntry_Key() {
-		return (EAttribute) preferenceEntryClass.getEStructuralFeatures().get(0);
+		return (EAttribute) preferencesPropertyEntryClass.getEStructuralFeatures().get(0);
 	}
 
 	@Override
 	public EAttribute getPreferencesPropertyEntry_Value() {
-		return (EAttribute) preferenceEntryClass.getEStructuralFeatures().get(1);
+		return (EAttribute) preferencesPropertyEntryClass.getEStructuralFeatures().get(1);
 	}
 
 	@Override
@@ -530,110 +530,110 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		isCreated = true;
 
 		// Create classes and their features
-		prunableClass = createEClass(0);
-		createEAttribute(prunableClass, 0);
+		prunableClass = createEClass(PRUNABLE);
+		createEAttribute(prunableClass, PRUNABLE__EMPTY);
 
-		extraInfoClass = createEClass(1);
+		extraInfoClass = createEClass(EXTRA_INFO);
 		// Feature IDs start at 1 because ID 0 is the empty attribute inherited from Prunable. The
 		// getters still use local indexes 0 to 5, so creation order here must match the order the
 		// getters assume.
-		createEReference(extraInfoClass, 1);
-		createEAttribute(extraInfoClass, 2);
-		createEReference(extraInfoClass, 3);
-		createEReference(extraInfoClass, 4);
-		createEReference(extraInfoClass, 5);
-		createEReference(extraInfoClass, 6);
-		createEOperation(extraInfoClass, 0);
+		createEReference(extraInfoClass, EXTRA_INFO__OWNER);
+		createEAttribute(extraInfoClass, EXTRA_INFO__DEFINITION);
+		createEReference(extraInfoClass, EXTRA_INFO__HYPERLINKS);
+		createEReference(extraInfoClass, EXTRA_INFO__SYNCHRONIZATIONS);
+		createEReference(extraInfoClass, EXTRA_INFO__MINI_ICONS);
+		createEReference(extraInfoClass, EXTRA_INFO__ALIASES);
+		createEOperation(extraInfoClass, EXTRA_INFO___VALIDATE_CONTENT);
 
-		hyperlinkClass = createEClass(2);
-		createEReference(hyperlinkClass, 0);
-		createEReference(hyperlinkClass, 1);
-		createEAttribute(hyperlinkClass, 2);
-		createEAttribute(hyperlinkClass, 3);
-		createEReference(hyperlinkClass, 4);
-		createEAttribute(hyperlinkClass, 5);
-		createEAttribute(hyperlinkClass, 6);
-		createEAttribute(hyperlinkClass, 7);
-		createEAttribute(hyperlinkClass, 8);
-		createEOperation(hyperlinkClass, 0);
+		hyperlinkClass = createEClass(HYPERLINK);
+		createEReference(hyperlinkClass, HYPERLINK__EXTRA_INFO);
+		createEReference(hyperlinkClass, HYPERLINK__OWNER);
+		createEAttribute(hyperlinkClass, HYPERLINK__EXTERNAL);
+		createEAttribute(hyperlinkClass, HYPERLINK__URI);
+		createEReference(hyperlinkClass, HYPERLINK__TARGET);
+		createEAttribute(hyperlinkClass, HYPERLINK__COMMENT);
+		createEAttribute(hyperlinkClass, HYPERLINK__TYPE);
+		createEAttribute(hyperlinkClass, HYPERLINK__NAME);
+		createEAttribute(hyperlinkClass, HYPERLINK__PATH);
+		createEOperation(hyperlinkClass, HYPERLINK___COPY_FROM);
 
-		synchronizationClass = createEClass(3);
-		createEReference(synchronizationClass, 0);
-		createEReference(synchronizationClass, 1);
-		createEReference(synchronizationClass, 2);
-		createEReference(synchronizationClass, 3);
-		createEReference(synchronizationClass, 4);
-		createEOperation(synchronizationClass, 0);
+		synchronizationClass = createEClass(SYNCHRONIZATION);
+		createEReference(synchronizationClass, SYNCHRONIZATION__EXTRA_INFO);
+		createEReference(synchronizationClass, SYNCHRONIZATION__OWNER);
+		createEReference(synchronizationClass, SYNCHRONIZATION__TARGET);
+		createEReference(synchronizationClass, SYNCHRONIZATION__RULE);
+		createEReference(synchronizationClass, SYNCHRONIZATION__REVERSE);
+		createEOperation(synchronizationClass, SYNCHRONIZATION___VALIDATE_SYNCHRONIZATION);
 
-		synchronizationRuleClass = createEClass(4);
-		createEAttribute(synchronizationRuleClass, 0);
-		createEReference(synchronizationRuleClass, 1);
-		createEReference(synchronizationRuleClass, 2);
+		synchronizationRuleClass = createEClass(SYNCHRONIZATION_RULE);
+		createEAttribute(synchronizationRuleClass, SYNCHRONIZATION_RULE__NAME);
+		createEReference(synchronizationRuleClass, SYNCHRONIZATION_RULE__ENTRIES);
+		createEReference(synchronizationRuleClass, SYNCHRONIZATION_RULE__SUPER_RULE);
 
-		synchronizationEntryClass = createEClass(5);
-		createEAttribute(synchronizationEntryClass, 0);
-		createEAttribute(synchronizationEntryClass, 1);
-		createEAttribute(synchronizationEntryClass, 2);
+		synchronizationEntryClass = createEClass(SYNCHRONIZATION_ENTRY);
+		createEAttribute(synchronizationEntryClass, SYNCHRONIZATION_ENTRY__SOURCE_NAME);
+		createEAttribute(synchronizationEntryClass, SYNCHRONIZATION_ENTRY__TARGET_NAME);
+		createEAttribute(synchronizationEntryClass, SYNCHRONIZATION_ENTRY__LABEL);
 
-		pathSynchronizationEntryClass = createEClass(6);
+		pathSynchronizationEntryClass = createEClass(PATH_SYNCHRONIZATION_ENTRY);
 		// Feature IDs start at 3 because IDs 0 to 2 are the sourceName, targetName and label
 		// attributes inherited from SynchronizationEntry. These IDs are object-wide, while the
 		// getters index only the class's own feature list, so sourcePath is local index 0 with ID
 		// 3.
-		createEReference(pathSynchronizationEntryClass, 3);
-		createEReference(pathSynchronizationEntryClass, 4);
-		createEOperation(pathSynchronizationEntryClass, 0);
-		createEOperation(pathSynchronizationEntryClass, 1);
+		createEReference(pathSynchronizationEntryClass, PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH);
+		createEReference(pathSynchronizationEntryClass, PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH);
+		createEOperation(pathSynchronizationEntryClass, PATH_SYNCHRONIZATION_ENTRY___VALIDATE_SOURCE_PATH);
+		createEOperation(pathSynchronizationEntryClass, PATH_SYNCHRONIZATION_ENTRY___VALIDATE_TARGET_PATH);
 
-		miniIconClass = createEClass(7);
-		createEReference(miniIconClass, 0);
-		createEReference(miniIconClass, 1);
-		createEAttribute(miniIconClass, 2);
-		createEAttribute(miniIconClass, 3);
-		createEOperation(miniIconClass, 0);
+		miniIconClass = createEClass(MINI_ICON);
+		createEReference(miniIconClass, MINI_ICON__EXTRA_INFO);
+		createEReference(miniIconClass, MINI_ICON__OWNER);
+		createEAttribute(miniIconClass, MINI_ICON__IMAGE_NAME);
+		createEAttribute(miniIconClass, MINI_ICON__IMAGE_TYPE);
+		createEOperation(miniIconClass, MINI_ICON___COPY_FROM);
 
-		aliasClass = createEClass(8);
+		aliasClass = createEClass(ALIAS);
 		// ID 1, not 0, because Alias inherits Prunable's empty attribute as ID 0. getAlias_Properties
 		// reads local index 0.
-		createEReference(aliasClass, 1);
+		createEReference(aliasClass, ALIAS__PROPERTIES);
 
-		aliasEntryClass = createEClass(9);
-		createEAttribute(aliasEntryClass, 0);
-		createEAttribute(aliasEntryClass, 1);
+		aliasPropertyEntryClass = createEClass(ALIAS_PROPERTY_ENTRY);
+		createEAttribute(aliasPropertyEntryClass, ALIAS_PROPERTY_ENTRY__KEY);
+		createEAttribute(aliasPropertyEntryClass, ALIAS_PROPERTY_ENTRY__VALUE);
 
-		eAttributeToAliasMapEntryClass = createEClass(10);
-		createEReference(eAttributeToAliasMapEntryClass, 0);
-		createEReference(eAttributeToAliasMapEntryClass, 1);
+		attributeToAliasMapEntryClass = createEClass(ATTRIBUTE_TO_ALIAS_MAP_ENTRY);
+		createEReference(attributeToAliasMapEntryClass, ATTRIBUTE_TO_ALIAS_MAP_ENTRY__KEY);
+		createEReference(attributeToAliasMapEntryClass, ATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE);
 
-		iHyperlinkClass = createEClass(11);
+		linkClass = createEClass(LINK);
 
-		preferencesClass = createEClass(12);
-		createEReference(preferencesClass, 0);
-		createEReference(preferencesClass, 1);
-		createEOperation(preferencesClass, 0);
-		createEOperation(preferencesClass, 1);
-		createEOperation(preferencesClass, 2);
-		createEOperation(preferencesClass, 3);
-		createEOperation(preferencesClass, 4);
-		createEOperation(preferencesClass, 5);
-		createEOperation(preferencesClass, 6);
-		createEOperation(preferencesClass, 7);
-		createEOperation(preferencesClass, 8);
-		createEOperation(preferencesClass, 9);
-		createEOperation(preferencesClass, 10);
-		createEOperation(preferencesClass, 11);
-		createEOperation(preferencesClass, 12);
-		createEOperation(preferencesClass, 13);
-		createEOperation(preferencesClass, 14);
-		createEOperation(preferencesClass, 15);
-		createEOperation(preferencesClass, 16);
+		preferencesClass = createEClass(PREFERENCES);
+		createEReference(preferencesClass, PREFERENCES__PROPERTIES);
+		createEReference(preferencesClass, PREFERENCES__PARENT);
+		createEOperation(preferencesClass, PREFERENCES___GET_VALUE);
+		createEOperation(preferencesClass, PREFERENCES___GET_STRING);
+		createEOperation(preferencesClass, PREFERENCES___GET_STRING_OR_DEFAULT);
+		createEOperation(preferencesClass, PREFERENCES___GET_BOOLEAN);
+		createEOperation(preferencesClass, PREFERENCES___GET_BOOLEAN_OR_DEFAULT);
+		createEOperation(preferencesClass, PREFERENCES___GET_INTEGER);
+		createEOperation(preferencesClass, PREFERENCES___GET_INTEGER_OR_DEFAULT);
+		createEOperation(preferencesClass, PREFERENCES___GET_LONG);
+		createEOperation(preferencesClass, PREFERENCES___GET_LONG_OR_DEFAULT);
+		createEOperation(preferencesClass, PREFERENCES___GET_DOUBLE);
+		createEOperation(preferencesClass, PREFERENCES___GET_DOUBLE_OR_DEFAULT);
+		createEOperation(preferencesClass, PREFERENCES___PUT_VALUE);
+		createEOperation(preferencesClass, PREFERENCES___PUT_STRING);
+		createEOperation(preferencesClass, PREFERENCES___PUT_BOOLEAN);
+		createEOperation(preferencesClass, PREFERENCES___PUT_INTEGER);
+		createEOperation(preferencesClass, PREFERENCES___PUT_LONG);
+		createEOperation(preferencesClass, PREFERENCES___PUT_DOUBLE);
 
-		preferenceEntryClass = createEClass(13);
-		createEAttribute(preferenceEntryClass, 0);
-		createEAttribute(preferenceEntryClass, 1);
+		preferencesPropertyEntryClass = createEClass(PREFERENCES_PROPERTY_ENTRY);
+		createEAttribute(preferencesPropertyEntryClass, PREFERENCES_PROPERTY_ENTRY__KEY);
+		createEAttribute(preferencesPropertyEntryClass, PREFERENCES_PROPERTY_ENTRY__VALUE);
 
 		// Create data types
-		uriDataType = createEDataType(14);
+		uriDataType = createEDataType(URI);
 	}
 
 	private boolean isInitialized = false;
@@ -648,10 +648,10 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		setName("extension");
 		// The namespace prefix used for this package's elements in serialized XML.
 		setNsPrefix("ext");
-		setNsURI("http://dalvavo.net/model/1.0.0/Extension");
+		setNsURI(NS_URI);
 
 		// Obtain other dependent packages
-		AuxiliaryPackage theAuxiliaryPackage = (AuxiliaryPackage) EPackage.Registry.INSTANCE.getEPackage("http://dalvavo.net/model/1.0.0/Auxiliary");
+		AuxiliaryPackage theAuxiliaryPackage = (AuxiliaryPackage) EPackage.Registry.INSTANCE.getEPackage(AuxiliaryPackage.eNS_URI);
 
 		// Add supertypes to classes
 		extraInfoClass.getESuperTypes().add(this.getPrunable());
@@ -676,8 +676,8 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
 		initEAttribute(getExtraInfo_Definition(), ecorePackage.getEString(), "definition", null, 0, 1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// Containment paired with Hyperlink.container as opposite. Adding a hyperlink here sets
-		// its container, and setting its container adds it here.
+		// Containment paired with Hyperlink.extraInfo as opposite. Adding a hyperlink here sets
+		// its extraInfo, and setting its extraInfo adds it here.
 		initEReference(getExtraInfo_Hyperlinks(), this.getHyperlink(), this.getHyperlink_ExtraInfo(), "hyperlinks", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getExtraInfo_Synchronizations(), this.getSynchronization(), this.getSynchronization_ExtraInfo(), "synchronizations", null, 0, -1, ExtraInfo.class, !IS_TRANSIENT,
@@ -728,7 +728,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		initEAttribute(getHyperlink_Path(), ecorePackage.getEString(), "path", null, 0, 1, Hyperlink.class, IS_TRANSIENT, IS_VOLATILE, !IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
 
-		// A null return type makes setValue void. The value argument is required (1..1).
+		// A null return type makes copyFrom void. The value argument is required (1..1).
 		op = initEOperation(getHyperlink__CopyFrom(), null, "copyFrom", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, this.getHyperlink(), "value", 1, 1, IS_UNIQUE, IS_ORDERED);
 
@@ -737,7 +737,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getSynchronization_Owner(), ecorePackage.getEObject(), null, "owner", null, 0, 1, Synchronization.class, IS_TRANSIENT, IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		// Reference and rule both have multiplicity 1..1, so a Synchronization lacking either
+		// Target and rule both have multiplicity 1..1, so a Synchronization lacking either
 		// fails multiplicity validation.
 		initEReference(getSynchronization_Target(), ecorePackage.getEObject(), null, "target", null, 1, 1, Synchronization.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
@@ -829,14 +829,14 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 
 		// Map.Entry as a non-generated instance class, with features named key and value, is the
 		// EMF map-entry pattern. Renaming either feature breaks map behaviour.
-		initEClass(aliasEntryClass, Map.Entry.class, "AliasPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEClass(aliasPropertyEntryClass, Map.Entry.class, "AliasPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getAliasPropertyEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getAliasPropertyEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Map entry keyed by an Ecore EAttribute. It backs ExtraInfo.aliases.
-		initEClass(eAttributeToAliasMapEntryClass, Map.Entry.class, "AttributeToAliasMapEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEClass(attributeToAliasMapEntryClass, Map.Entry.class, "AttributeToAliasMapEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getAttributeToAliasMapEntry_Key(), ecorePackage.getEAttribute(), null, "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// The value side is composite, so each entry owns its Alias.
@@ -845,7 +845,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 
 		// External interface with no features. It is abstract and an interface, so it only
 		// supplies a supertype for Hyperlink.
-		initEClass(iHyperlinkClass, Link.class, "Link", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		initEClass(linkClass, Link.class, "Link", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(preferencesClass, Preferences.class, "Preferences", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getPreferences_Properties(), this.getPreferencesPropertyEntry(), null, "properties", null, 0, -1, Preferences.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
@@ -926,8 +926,8 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		addEParameter(op, ecorePackage.getEString(), "key", 0, 1, IS_UNIQUE, IS_ORDERED);
 		addEParameter(op, ecorePackage.getEDouble(), "value", 0, 1, IS_UNIQUE, IS_ORDERED);
 
-		// Like AliasEntry, this is a String-to-String Map.Entry that backs Preferences.entries.
-		initEClass(preferenceEntryClass, Map.Entry.class, "PreferencesPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
+		// Like AliasPropertyEntry, this is a String-to-String Map.Entry that backs Preferences.properties.
+		initEClass(preferencesPropertyEntryClass, Map.Entry.class, "PreferencesPropertyEntry", !IS_ABSTRACT, !IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getPreferencesPropertyEntry_Key(), ecorePackage.getEString(), "key", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getPreferencesPropertyEntry_Value(), ecorePackage.getEString(), "value", null, 0, 1, Map.Entry.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
@@ -937,7 +937,7 @@ public class ExtensionPackageImpl extends EPackageImpl implements ExtensionPacka
 		initEDataType(uriDataType, URI.class, "URI", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
 		// Create resource
-		createResource("http://dalvavo.net/model/1.0.0/Extension");
+		createResource(NS_URI);
 
 		// Create annotations
 		// http:///org/eclipse/emf/ecore/util/ExtendedMetaData

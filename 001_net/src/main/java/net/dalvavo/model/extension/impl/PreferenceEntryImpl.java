@@ -1,6 +1,6 @@
 /*
- * Represents one String-to-String entry of an EMF map as an EObject with a key attribute (feature
- * 0) and a value attribute (feature 1), so an EcoreEMap can hold it as a contained element. The
+ * Represents one String-to-String entry of an EMF map as an EObject with a key attribute and a
+ * value attribute, so an EcoreEMap can hold it as a contained element. The
  * typed getters and setters hold the data and fire SET notifications, and the Map.Entry-style
  * getKey, setKey, getValue and setValue delegate to them. A lazily computed hash of the key is
  * cached for the map's lookups, and getEMap finds the enclosing map by asking the container for
@@ -69,7 +69,7 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
         String oldKey = key;
         key = newKey;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldKey, key));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY, oldKey, key));
         }
     }
 
@@ -81,19 +81,17 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
         String oldValue = value;
         value = newValue;
         if (eNotificationRequired()) {
-            eNotify(
-                    new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE, oldValue, value));
         }
     }
 
-    // Feature IDs: 0 key, 1 value
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         // Both features are plain attributes, so resolve and coreType make no difference here.
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY:
             return getTypedKey();
-        case 1:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE:
             return getTypedValue();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -102,10 +100,10 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY:
             setTypedKey((String) newValue);
             return;
-        case 1:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE:
             setTypedValue((String) newValue);
             return;
         }
@@ -119,10 +117,10 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY:
             setTypedKey(KEY_EDEFAULT);
             return;
-        case 1:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE:
             setTypedValue(VALUE_EDEFAULT);
             return;
         }
@@ -136,9 +134,9 @@ public class PreferenceEntryImpl extends MinimalEObjectImpl.Container implements
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY:
             return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
-        case 1:
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE:
             return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
         }
         return super.eIsSet(featureID);

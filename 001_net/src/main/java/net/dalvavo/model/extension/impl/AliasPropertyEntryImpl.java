@@ -2,6 +2,7 @@ package net.dalvavo.model.extension.impl;
 
 import net.dalvavo.model.extension.ExtensionPackage;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.BasicEMap;
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EClass;
@@ -10,10 +11,10 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
 /**
- * An EcoreEMap entry with String key (feature 0) and String value (feature 1). Both default to
+ * An EcoreEMap entry with a String key and a String value. Both default to
  * null.
  */
-public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
+public class AliasPropertyEntryImpl extends MinimalEObjectImpl.Container implements
         BasicEMap.Entry<String, String> {
 
     protected static final String KEY_DEFAULT = null;
@@ -29,7 +30,7 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
      */
     protected int hash = -1;
 
-    protected StringMapEntry2() {
+    protected AliasPropertyEntryImpl() {
         super();
     }
 
@@ -38,39 +39,37 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
         return ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY;
     }
 
-    public String getKeyField() {
+    public String getTypedKey() {
         return key;
     }
 
-    public void setKeyField(String newKey) {
+    public void setTypedKey(String newKey) {
         String oldKey = key;
         key = newKey;
         if (eNotificationRequired()) {
-            // Event type 1 is Notification.SET. The third argument is the feature ID, 0 for the
-            // key and 1 for the value.
-            eNotify(new ENotificationImpl(this, 1, 0, oldKey, key));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY, oldKey, key));
         }
     }
 
-    public String getValueField() {
+    public String getTypedValue() {
         return value;
     }
 
-    public void setValueField(String newValue) {
+    public void setTypedValue(String newValue) {
         String oldValue = value;
         value = newValue;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, 1, 1, oldValue, value));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE, oldValue, value));
         }
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
-            return getKeyField();
-        case 1:
-            return getValueField();
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY:
+            return getTypedKey();
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE:
+            return getTypedValue();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -78,11 +77,11 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
-            setKeyField((String) newValue);
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY:
+            setTypedKey((String) newValue);
             return;
-        case 1:
-            setValueField((String) newValue);
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE:
+            setTypedValue((String) newValue);
             return;
         }
         super.eSet(featureID, newValue);
@@ -91,11 +90,11 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
-            setKeyField(KEY_DEFAULT);
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY:
+            setTypedKey(KEY_DEFAULT);
             return;
-        case 1:
-            setValueField(VALUE_DEFAULT);
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE:
+            setTypedValue(VALUE_DEFAULT);
             return;
         }
         super.eUnset(featureID);
@@ -104,11 +103,11 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY:
             // With a null default, the key counts as set whenever it is non-null, including the
             // empty string.
             return KEY_DEFAULT == null ? key != null : !KEY_DEFAULT.equals(key);
-        case 1:
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE:
             return VALUE_DEFAULT == null ? value != null : !VALUE_DEFAULT.equals(value);
         }
         return super.eIsSet(featureID);
@@ -143,20 +142,20 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
     }
 
     public String getKey() {
-        return getKeyField();
+        return getTypedKey();
     }
 
     public void setKey(String key) {
-        setKeyField(key);
+        setTypedKey(key);
     }
 
     public String getValue() {
-        return getValueField();
+        return getTypedValue();
     }
 
     public String replaceValue(String value) {
         String oldValue = getValue();
-        setValueField(value);
+        setTypedValue(value);
         return oldValue;
     }
 
@@ -164,7 +163,7 @@ public class StringMapEntry2 extends MinimalEObjectImpl.Container implements
      * The owning map is the container's value for the containment feature. It is null while the
      * entry is detached.
      */
-    public EMap<String, String> getOwnerMap() {
+    public EMap<String, String> getEMap() {
         EObject eContainer = eContainer();
         return eContainer == null ? null : (EMap<String, String>) eContainer
                 .eGet(eContainmentFeature());
