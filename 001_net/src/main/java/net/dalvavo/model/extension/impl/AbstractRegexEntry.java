@@ -10,8 +10,8 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
 /**
  * Base for regex-driven synchronization entries. The accessor names differ from the fields: source
- * name is the pattern (feature 0), target name is replaceAll (feature 1), and label is
- * replaceFirst (feature 2). All three default to null.
+ * name is the pattern, target name is replaceAll, and label is replaceFirst. All three default to
+ * null.
  */
 public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container implements SynchronizationEntry {
 
@@ -46,7 +46,7 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
         if (eNotificationRequired()) {
             // Every setter sends a SET event with its feature ID, even when the new value equals
             // the old one.
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPattern, pattern));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.SYNCHRONIZATION_ENTRY__SOURCE_NAME, oldPattern, pattern));
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
         String oldReplaceAll = replaceAll;
         replaceAll = newReplaceAll;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldReplaceAll, replaceAll));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.SYNCHRONIZATION_ENTRY__TARGET_NAME, oldReplaceAll, replaceAll));
         }
     }
 
@@ -70,18 +70,18 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
         String oldReplaceFirst = replaceFirst;
         replaceFirst = newReplaceFirst;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldReplaceFirst, replaceFirst));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.SYNCHRONIZATION_ENTRY__LABEL, oldReplaceFirst, replaceFirst));
         }
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__SOURCE_NAME:
                 return getSourceName();
-            case 1:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__TARGET_NAME:
                 return getTargetName();
-            case 2:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__LABEL:
                 return getLabel();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -90,13 +90,13 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__SOURCE_NAME:
                 setSourceName((String) newValue);
                 return;
-            case 1:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__TARGET_NAME:
                 setTargetName((String) newValue);
                 return;
-            case 2:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__LABEL:
                 setLabel((String) newValue);
                 return;
         }
@@ -106,14 +106,14 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__SOURCE_NAME:
                 // Unset goes through the setters, so listeners still receive a SET back to null.
                 setSourceName(PATTERN_DEFAULT);
                 return;
-            case 1:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__TARGET_NAME:
                 setTargetName(REPLACE_ALL_DEFAULT);
                 return;
-            case 2:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__LABEL:
                 setLabel(REPLACE_FIRST_DEFAULT);
                 return;
         }
@@ -123,13 +123,13 @@ public abstract class AbstractRegexEntry extends MinimalEObjectImpl.Container im
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__SOURCE_NAME:
                 // With null defaults, "set" means non-null, so an empty pattern or replacement
                 // counts as set.
                 return PATTERN_DEFAULT == null ? pattern != null : !PATTERN_DEFAULT.equals(pattern);
-            case 1:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__TARGET_NAME:
                 return REPLACE_ALL_DEFAULT == null ? replaceAll != null : !REPLACE_ALL_DEFAULT.equals(replaceAll);
-            case 2:
+            case ExtensionPackage.SYNCHRONIZATION_ENTRY__LABEL:
                 return REPLACE_FIRST_DEFAULT == null ? replaceFirst != null : !REPLACE_FIRST_DEFAULT.equals(replaceFirst);
         }
         return super.eIsSet(featureID);

@@ -25,9 +25,8 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
- * A link held in an ExtraInfo container under feature 0. Feature ids used here: 0 container, 1
- * owner, 2 external, 3 URI, 4 target, 5 comment, 6 type, 7 name, 8 path. Type, name and path are
- * computed from the URI, and their setters throw.
+ * A link held in an ExtraInfo. Type, name and path are computed from the URI, and their setters
+ * throw.
  */
 public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyperlink {
 
@@ -42,9 +41,9 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
      */
     protected static final boolean EXTERNAL_EDEFAULT = false;
 
-    protected static final URI LOCATION_EDEFAULT = null;
+    protected static final URI URI_EDEFAULT = null;
 
-    protected URI location = LOCATION_EDEFAULT;
+    protected URI uri = URI_EDEFAULT;
 
     protected EObject target;
 
@@ -73,14 +72,14 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     public ExtraInfo getExtraInfo() {
         // A container reached through any other feature is not this link's ExtraInfo, so it is
         // reported as absent.
-        if (eContainerFeatureID() != 0) {
+        if (eContainerFeatureID() != ExtensionPackage.HYPERLINK__EXTRA_INFO) {
             return null;
         }
         return (ExtraInfo) eContainer();
     }
 
-    public ExtraInfo getContainerInfo() {
-        if (eContainerFeatureID() != 0) {
+    public ExtraInfo basicGetExtraInfo() {
+        if (eContainerFeatureID() != ExtensionPackage.HYPERLINK__EXTRA_INFO) {
             return null;
         }
         // Same check as getExtraInfo, but returns the raw container with no proxy resolution, for
@@ -88,21 +87,21 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
         return (ExtraInfo) eInternalContainer();
     }
 
-    public NotificationChain basicSetContainer(ExtraInfo newContainer, NotificationChain msgs) {
-        return eBasicSetContainer((InternalEObject) newContainer, 0, msgs);
+    public NotificationChain basicSetExtraInfo(ExtraInfo newExtraInfo, NotificationChain msgs) {
+        return eBasicSetContainer((InternalEObject) newExtraInfo, ExtensionPackage.HYPERLINK__EXTRA_INFO, msgs);
     }
 
     @Override
-    public void setExtraInfo(ExtraInfo newContainer) {
-        // If the same container is already held through feature 0, or both are null, only a touch
+    public void setExtraInfo(ExtraInfo newExtraInfo) {
+        // If the same ExtraInfo already holds this link, or both are null, only a touch
         // notification with equal old and new values is sent.
-        if (newContainer == eInternalContainer() && (eContainerFeatureID() == 0 || newContainer == null)) {
+        if (newExtraInfo == eInternalContainer() && (eContainerFeatureID() == ExtensionPackage.HYPERLINK__EXTRA_INFO || newExtraInfo == null)) {
             if (eNotificationRequired()) {
-                eNotify(new ENotificationImpl(this, Notification.SET, 0, newContainer, newContainer));
+                eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.HYPERLINK__EXTRA_INFO, newExtraInfo, newExtraInfo));
             }
         } else {
             // Refuses to place this link inside one of its own descendants.
-            if (EcoreUtil.isAncestor(this, newContainer)) {
+            if (EcoreUtil.isAncestor(this, newExtraInfo)) {
                 throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
             }
             NotificationChain msgs = null;
@@ -111,15 +110,15 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
                 // its own notification.
                 msgs = eBasicRemoveFromContainer(msgs);
             }
-            if (newContainer != null) {
-                // 3 is the ExtraInfo feature that holds hyperlinks; it must match the id in
+            if (newExtraInfo != null) {
+                // The ExtraInfo feature that holds hyperlinks, as in
                 // eBasicRemoveFromContainerFeature. The container pointer itself is set on the
                 // next line.
-                msgs = ((InternalEObject) newContainer).eInverseAdd(this, 3, ExtraInfo.class, msgs);
+                msgs = ((InternalEObject) newExtraInfo).eInverseAdd(this, ExtensionPackage.EXTRA_INFO__HYPERLINKS, ExtraInfo.class, msgs);
             }
             // Queued notifications from both containers and this link go out together once both
             // ends agree.
-            NotificationChain result = basicSetContainer(newContainer, msgs);
+            NotificationChain result = basicSetExtraInfo(newExtraInfo, msgs);
             if (result != null) {
                 result.dispatch();
             }
@@ -130,11 +129,11 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     public EObject getOwner() {
         // The owner comes from the ExtraInfo. A proxy owner is resolved for the caller but not
         // stored back.
-        EObject owner = getInfoTarget();
+        EObject owner = basicGetOwner();
         return owner != null && owner.eIsProxy() ? eResolveProxy((InternalEObject) owner) : owner;
     }
 
-    public EObject getInfoTarget() {
+    public EObject basicGetOwner() {
         ExtraInfo info = getExtraInfo();
         if (info != null) {
             return info.getOwner();
@@ -156,22 +155,21 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
 
     @Override
     public boolean isExternal() {
-        // Feature 4 is the target, so a link counts as external exactly when it has a target,
-        // whatever its URI.
-        return eIsSet(4);
+        // A link counts as external exactly when it has a target, whatever its URI.
+        return eIsSet(ExtensionPackage.HYPERLINK__TARGET);
     }
 
     @Override
     public URI getUri() {
-        return location;
+        return uri;
     }
 
     @Override
-    public void setUri(URI newLocation) {
-        URI oldLocation = location;
-        location = newLocation;
+    public void setUri(URI newUri) {
+        URI oldUri = uri;
+        uri = newUri;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldLocation, location));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.HYPERLINK__URI, oldUri, uri));
         }
     }
 
@@ -183,13 +181,13 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
             InternalEObject oldTarget = (InternalEObject) target;
             target = eResolveProxy(oldTarget);
             if (target != oldTarget && eNotificationRequired()) {
-                eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldTarget, target));
+                eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExtensionPackage.HYPERLINK__TARGET, oldTarget, target));
             }
         }
         return target;
     }
 
-    public EObject getRawTarget() {
+    public EObject basicGetTarget() {
         return target;
     }
 
@@ -198,7 +196,7 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
         EObject oldTarget = target;
         target = newTarget;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldTarget, target));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.HYPERLINK__TARGET, oldTarget, target));
         }
     }
 
@@ -210,10 +208,10 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public void setComment(String newComment) {
         String oldComment = comment;
-        // Null is stored as "", so eIsSet(5) is true only for a non-empty comment.
+        // Null is stored as "", so the comment is set only when it is not empty.
         comment = Strings.nullToEmpty(newComment);
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldComment, comment));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.HYPERLINK__COMMENT, oldComment, comment));
         }
     }
 
@@ -291,13 +289,13 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
                 // Called from the ExtraInfo side when it adds this link. Any previous container is
                 // left first, so the link never sits in two.
                 if (eInternalContainer() != null) {
                     msgs = eBasicRemoveFromContainer(msgs);
                 }
-                return basicSetContainer((ExtraInfo) otherEnd, msgs);
+                return basicSetExtraInfo((ExtraInfo) otherEnd, msgs);
             default:
                 return super.eInverseAdd(otherEnd, featureID, msgs);
         }
@@ -306,10 +304,10 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
                 // The container is already removing this link, so only the pointer is cleared,
                 // with no call back.
-                return basicSetContainer(null, msgs);
+                return basicSetExtraInfo(null, msgs);
             default:
                 return super.eInverseRemove(otherEnd, featureID, msgs);
         }
@@ -318,9 +316,9 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
         switch (eContainerFeatureID()) {
-            case 0:
-                // Asks the ExtraInfo to drop this link from its feature 3 list.
-                return eInternalContainer().eInverseRemove(this, 3, ExtraInfo.class, msgs);
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
+                // Asks the ExtraInfo to drop this link from its hyperlinks.
+                return eInternalContainer().eInverseRemove(this, ExtensionPackage.EXTRA_INFO__HYPERLINKS, ExtraInfo.class, msgs);
             default:
                 return super.eBasicRemoveFromContainerFeature(msgs);
         }
@@ -329,34 +327,34 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
                 // Without resolve, container, owner and target are returned raw, possibly as
                 // proxies.
                 if (resolve) {
                     return getExtraInfo();
                 }
-                return getContainerInfo();
-            case 1:
+                return basicGetExtraInfo();
+            case ExtensionPackage.HYPERLINK__OWNER:
                 if (resolve) {
                     return getOwner();
                 }
-                return getInfoTarget();
-            case 2:
+                return basicGetOwner();
+            case ExtensionPackage.HYPERLINK__EXTERNAL:
                 return isExternal();
-            case 3:
+            case ExtensionPackage.HYPERLINK__URI:
                 return getUri();
-            case 4:
+            case ExtensionPackage.HYPERLINK__TARGET:
                 if (resolve) {
                     return getTarget();
                 }
-                return getRawTarget();
-            case 5:
+                return basicGetTarget();
+            case ExtensionPackage.HYPERLINK__COMMENT:
                 return getComment();
-            case 6:
+            case ExtensionPackage.HYPERLINK__TYPE:
                 return getType();
-            case 7:
+            case ExtensionPackage.HYPERLINK__NAME:
                 return getName();
-            case 8:
+            case ExtensionPackage.HYPERLINK__PATH:
                 return getPath();
             default:
                 return super.eGet(featureID, resolve, coreType);
@@ -366,19 +364,19 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
                 setExtraInfo((ExtraInfo) newValue);
                 return;
-            case 1:
+            case ExtensionPackage.HYPERLINK__OWNER:
                 setOwner((EObject) newValue);
                 return;
-            case 3:
+            case ExtensionPackage.HYPERLINK__URI:
                 setUri((URI) newValue);
                 return;
-            case 4:
+            case ExtensionPackage.HYPERLINK__TARGET:
                 setTarget((EObject) newValue);
                 return;
-            case 5:
+            case ExtensionPackage.HYPERLINK__COMMENT:
                 setComment((String) newValue);
                 return;
             default:
@@ -390,19 +388,19 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
-                setExtraInfo((ExtraInfo) null);
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
+                setExtraInfo(null);
                 return;
-            case 1:
-                setOwner((EObject) null);
+            case ExtensionPackage.HYPERLINK__OWNER:
+                setOwner(null);
                 return;
-            case 3:
-                setUri(LOCATION_EDEFAULT);
+            case ExtensionPackage.HYPERLINK__URI:
+                setUri(URI_EDEFAULT);
                 return;
-            case 4:
-                setTarget((EObject) null);
+            case ExtensionPackage.HYPERLINK__TARGET:
+                setTarget(null);
                 return;
-            case 5:
+            case ExtensionPackage.HYPERLINK__COMMENT:
                 setComment(COMMENT_EDEFAULT);
                 return;
             default:
@@ -414,24 +412,24 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
-                return getContainerInfo() != null;
-            case 1:
-                return getInfoTarget() != null;
-            case 2:
+            case ExtensionPackage.HYPERLINK__EXTRA_INFO:
+                return basicGetExtraInfo() != null;
+            case ExtensionPackage.HYPERLINK__OWNER:
+                return basicGetOwner() != null;
+            case ExtensionPackage.HYPERLINK__EXTERNAL:
                 return isExternal();
-            case 3:
-                return LOCATION_EDEFAULT == null ? location != null : !LOCATION_EDEFAULT.equals(location);
-            case 4:
+            case ExtensionPackage.HYPERLINK__URI:
+                return URI_EDEFAULT == null ? uri != null : !URI_EDEFAULT.equals(uri);
+            case ExtensionPackage.HYPERLINK__TARGET:
                 return target != null;
-            case 5:
+            case ExtensionPackage.HYPERLINK__COMMENT:
                 return COMMENT_EDEFAULT == null ? comment != null : !COMMENT_EDEFAULT.equals(comment);
-            case 6:
+            case ExtensionPackage.HYPERLINK__TYPE:
                 // getType never returns "", so the type always reports as set.
                 return TYPE_EDEFAULT == null ? getType() != null : !TYPE_EDEFAULT.equals(getType());
-            case 7:
+            case ExtensionPackage.HYPERLINK__NAME:
                 return NAME_EDEFAULT == null ? getName() != null : !NAME_EDEFAULT.equals(getName());
-            case 8:
+            case ExtensionPackage.HYPERLINK__PATH:
                 return PATH_EDEFAULT == null ? getPath() != null : !PATH_EDEFAULT.equals(getPath());
             default:
                 return super.eIsSet(featureID);
@@ -441,8 +439,8 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
     @Override
     public Object eInvoke(int operationID, EList<?> arguments) throws InvocationTargetException {
         switch (operationID) {
-            case 0:
-                // Operation 0 is copyFrom, which has no result.
+            case ExtensionPackage.HYPERLINK___COPY_FROM:
+                // copyFrom has no result.
                 copyFrom((Hyperlink) arguments.get(0));
                 return null;
             default:
@@ -457,8 +455,8 @@ public class HyperlinkImpl extends MinimalEObjectImpl.Container implements Hyper
             return super.toString();
         }
         StringBuilder builder = new StringBuilder(super.toString());
-        builder.append(" (location: ");
-        builder.append(location);
+        builder.append(" (uri: ");
+        builder.append(uri);
         builder.append(", comment: ");
         builder.append(comment);
         builder.append(')');

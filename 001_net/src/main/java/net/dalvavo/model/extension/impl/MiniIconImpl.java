@@ -22,8 +22,7 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
- * An icon held in an ExtraInfo container under feature 0. The image name is kept in the source
- * field (feature 2) and the image type in the position field (feature 3). Both default to null.
+ * An icon held in an ExtraInfo. The image name and the image type both default to null.
  */
 public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIcon {
 
@@ -33,13 +32,13 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
             .filter(f -> f.isChangeable() && !f.isDerived() && !(f instanceof EReference && ((EReference) f).isContainer()))
             .collect(Collectors.toList());
 
-    protected static final String SOURCE_EDEFAULT = null;
+    protected static final String IMAGE_NAME_EDEFAULT = null;
 
-    protected String source = SOURCE_EDEFAULT;
+    protected String imageName = IMAGE_NAME_EDEFAULT;
 
-    protected static final String POSITION_EDEFAULT = null;
+    protected static final String IMAGE_TYPE_EDEFAULT = null;
 
-    protected String position = POSITION_EDEFAULT;
+    protected String imageType = IMAGE_TYPE_EDEFAULT;
 
     protected MiniIconImpl() {
     }
@@ -52,49 +51,49 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public ExtraInfo getExtraInfo() {
         // A container reached through another feature is not reported as this icon's ExtraInfo.
-        if (eContainerFeatureID() != 0) {
+        if (eContainerFeatureID() != ExtensionPackage.MINI_ICON__EXTRA_INFO) {
             return null;
         }
         return (ExtraInfo) eContainer();
     }
 
-    public ExtraInfo getContainerInfo() {
-        if (eContainerFeatureID() != 0) {
+    public ExtraInfo basicGetExtraInfo() {
+        if (eContainerFeatureID() != ExtensionPackage.MINI_ICON__EXTRA_INFO) {
             return null;
         }
         // Raw container with no proxy resolution, used by eGet without resolve and by eIsSet.
         return (ExtraInfo) eInternalContainer();
     }
 
-    public NotificationChain basicSetContainer(ExtraInfo newContainer, NotificationChain msgs) {
-        return eBasicSetContainer((InternalEObject) newContainer, 0, msgs);
+    public NotificationChain basicSetExtraInfo(ExtraInfo newExtraInfo, NotificationChain msgs) {
+        return eBasicSetContainer((InternalEObject) newExtraInfo, ExtensionPackage.MINI_ICON__EXTRA_INFO, msgs);
     }
 
     @Override
-    public void setExtraInfo(ExtraInfo newContainer) {
-        // If this icon is already in this container through feature 0, or both are null, only a
+    public void setExtraInfo(ExtraInfo newExtraInfo) {
+        // If this ExtraInfo already holds this icon, or both are null, only a
         // touch notification with equal old and new values is sent.
-        if (newContainer == eInternalContainer() && (eContainerFeatureID() == 0 || newContainer == null)) {
+        if (newExtraInfo == eInternalContainer() && (eContainerFeatureID() == ExtensionPackage.MINI_ICON__EXTRA_INFO || newExtraInfo == null)) {
             if (eNotificationRequired()) {
-                eNotify(new ENotificationImpl(this, Notification.SET, 0, newContainer, newContainer));
+                eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.MINI_ICON__EXTRA_INFO, newExtraInfo, newExtraInfo));
             }
         } else {
             // Refuses to place this icon inside one of its own descendants.
-            if (EcoreUtil.isAncestor(this, newContainer)) {
+            if (EcoreUtil.isAncestor(this, newExtraInfo)) {
                 throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
             }
             NotificationChain msgs = null;
             if (eInternalContainer() != null) {
                 msgs = eBasicRemoveFromContainer(msgs);
             }
-            if (newContainer != null) {
-                // 5 is the ExtraInfo feature holding mini icons, not 3 as for hyperlinks. It must
-                // match the id used in eBasicRemoveFromContainerFeature.
-                msgs = ((InternalEObject) newContainer).eInverseAdd(this, 5, ExtraInfo.class, msgs);
+            if (newExtraInfo != null) {
+                // The ExtraInfo feature holding mini icons, as in
+                // eBasicRemoveFromContainerFeature.
+                msgs = ((InternalEObject) newExtraInfo).eInverseAdd(this, ExtensionPackage.EXTRA_INFO__MINI_ICONS, ExtraInfo.class, msgs);
             }
             // Notifications from the old container, the new one and this icon are dispatched
             // together.
-            NotificationChain result = basicSetContainer(newContainer, msgs);
+            NotificationChain result = basicSetExtraInfo(newExtraInfo, msgs);
             if (result != null) {
                 result.dispatch();
             }
@@ -103,12 +102,12 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
 
     @Override
     public EObject getOwner() {
-        EObject owner = getInfoTarget();
+        EObject owner = basicGetOwner();
         // A proxy owner is resolved for the caller but not stored back.
         return owner != null && owner.eIsProxy() ? eResolveProxy((InternalEObject) owner) : owner;
     }
 
-    public EObject getInfoTarget() {
+    public EObject basicGetOwner() {
         ExtraInfo info = getExtraInfo();
         return info != null ? info.getOwner() : null;
     }
@@ -127,30 +126,30 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
 
     @Override
     public String getImageName() {
-        return source;
+        return imageName;
     }
 
     @Override
-    public void setImageName(String newSource) {
-        String oldSource = source;
+    public void setImageName(String newImageName) {
+        String oldImageName = imageName;
         // No null normalisation: null returns the feature to its default, unset state.
-        source = newSource;
+        imageName = newImageName;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSource, source));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.MINI_ICON__IMAGE_NAME, oldImageName, imageName));
         }
     }
 
     @Override
     public String getImageType() {
-        return position;
+        return imageType;
     }
 
     @Override
-    public void setImageType(String newPosition) {
-        String oldPosition = position;
-        position = newPosition;
+    public void setImageType(String newImageType) {
+        String oldImageType = imageType;
+        imageType = newImageType;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPosition, position));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.MINI_ICON__IMAGE_TYPE, oldImageType, imageType));
         }
     }
 
@@ -169,13 +168,13 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
                 // Called from the ExtraInfo side when it adds this icon. Leaving the previous
                 // container first keeps the icon in only one container.
                 if (eInternalContainer() != null) {
                     msgs = eBasicRemoveFromContainer(msgs);
                 }
-                return basicSetContainer((ExtraInfo) otherEnd, msgs);
+                return basicSetExtraInfo((ExtraInfo) otherEnd, msgs);
             default:
                 return super.eInverseAdd(otherEnd, featureID, msgs);
         }
@@ -184,9 +183,9 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
                 // The container is already removing this icon, so only the pointer is cleared.
-                return basicSetContainer(null, msgs);
+                return basicSetExtraInfo(null, msgs);
             default:
                 return super.eInverseRemove(otherEnd, featureID, msgs);
         }
@@ -195,9 +194,9 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
         switch (eContainerFeatureID()) {
-            case 0:
-                // Must use the same ExtraInfo feature 5 as setExtraInfo.
-                return eInternalContainer().eInverseRemove(this, 5, ExtraInfo.class, msgs);
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
+                // Must use the same ExtraInfo feature as setExtraInfo.
+                return eInternalContainer().eInverseRemove(this, ExtensionPackage.EXTRA_INFO__MINI_ICONS, ExtraInfo.class, msgs);
             default:
                 return super.eBasicRemoveFromContainerFeature(msgs);
         }
@@ -206,19 +205,19 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
                 if (resolve) {
                     return getExtraInfo();
                 }
-                return getContainerInfo();
-            case 1:
+                return basicGetExtraInfo();
+            case ExtensionPackage.MINI_ICON__OWNER:
                 if (resolve) {
                     return getOwner();
                 }
-                return getInfoTarget();
-            case 2:
+                return basicGetOwner();
+            case ExtensionPackage.MINI_ICON__IMAGE_NAME:
                 return getImageName();
-            case 3:
+            case ExtensionPackage.MINI_ICON__IMAGE_TYPE:
                 return getImageType();
             default:
                 return super.eGet(featureID, resolve, coreType);
@@ -228,16 +227,16 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
                 setExtraInfo((ExtraInfo) newValue);
                 return;
-            case 1:
+            case ExtensionPackage.MINI_ICON__OWNER:
                 setOwner((EObject) newValue);
                 return;
-            case 2:
+            case ExtensionPackage.MINI_ICON__IMAGE_NAME:
                 setImageName((String) newValue);
                 return;
-            case 3:
+            case ExtensionPackage.MINI_ICON__IMAGE_TYPE:
                 setImageType((String) newValue);
                 return;
             default:
@@ -249,17 +248,17 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
-                setExtraInfo((ExtraInfo) null);
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
+                setExtraInfo(null);
                 return;
-            case 1:
-                setOwner((EObject) null);
+            case ExtensionPackage.MINI_ICON__OWNER:
+                setOwner(null);
                 return;
-            case 2:
-                setImageName(SOURCE_EDEFAULT);
+            case ExtensionPackage.MINI_ICON__IMAGE_NAME:
+                setImageName(IMAGE_NAME_EDEFAULT);
                 return;
-            case 3:
-                setImageType(POSITION_EDEFAULT);
+            case ExtensionPackage.MINI_ICON__IMAGE_TYPE:
+                setImageType(IMAGE_TYPE_EDEFAULT);
                 return;
             default:
                 super.eUnset(featureID);
@@ -270,16 +269,16 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
-                return getContainerInfo() != null;
-            case 1:
-                return getInfoTarget() != null;
-            case 2:
+            case ExtensionPackage.MINI_ICON__EXTRA_INFO:
+                return basicGetExtraInfo() != null;
+            case ExtensionPackage.MINI_ICON__OWNER:
+                return basicGetOwner() != null;
+            case ExtensionPackage.MINI_ICON__IMAGE_NAME:
                 // With null defaults, a feature is set exactly when its value is non-null,
                 // including "".
-                return SOURCE_EDEFAULT == null ? source != null : !SOURCE_EDEFAULT.equals(source);
-            case 3:
-                return POSITION_EDEFAULT == null ? position != null : !POSITION_EDEFAULT.equals(position);
+                return IMAGE_NAME_EDEFAULT == null ? imageName != null : !IMAGE_NAME_EDEFAULT.equals(imageName);
+            case ExtensionPackage.MINI_ICON__IMAGE_TYPE:
+                return IMAGE_TYPE_EDEFAULT == null ? imageType != null : !IMAGE_TYPE_EDEFAULT.equals(imageType);
             default:
                 return super.eIsSet(featureID);
         }
@@ -288,7 +287,7 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
     @Override
     public Object eInvoke(int operationID, EList<?> arguments) throws InvocationTargetException {
         switch (operationID) {
-            case 0:
+            case ExtensionPackage.MINI_ICON___COPY_FROM:
                 copyFrom((MiniIcon) arguments.get(0));
                 return null;
             default:
@@ -302,11 +301,10 @@ public class MiniIconImpl extends MinimalEObjectImpl.Container implements MiniIc
             return super.toString();
         }
         StringBuilder builder = new StringBuilder(super.toString());
-        builder.append(" (source: ");
-        // Labels follow the field names, not the accessor names.
-        builder.append(source);
-        builder.append(", position: ");
-        builder.append(position);
+        builder.append(" (imageName: ");
+        builder.append(imageName);
+        builder.append(", imageType: ");
+        builder.append(imageType);
         builder.append(')');
         return builder.toString();
     }

@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * Entry whose source path (feature 3) and target path (feature 4) are FeaturePaths it contains.
+ * Entry whose source path and target path are FeaturePaths it contains.
  * The EOPPOSITE_FEATURE_BASE offset passed to the inverse calls makes this entry their container
  * through that feature.
  */
@@ -42,9 +42,9 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
             sourcePath = (FeaturePath) eResolveProxy(oldSourcePath);
             if (sourcePath != oldSourcePath) {
                 InternalEObject newSourcePath = (InternalEObject) sourcePath;
-                NotificationChain msgs = oldSourcePath.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 3, null, null);
+                NotificationChain msgs = oldSourcePath.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, null, null);
                 if (newSourcePath.eInternalContainer() == null) {
-                    msgs = newSourcePath.eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
+                    msgs = newSourcePath.eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, null, msgs);
                 }
                 if (msgs != null) {
                     msgs.dispatch();
@@ -52,13 +52,13 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
                 if (eNotificationRequired()) {
                     // RESOLVE is sent after the containment notifications, and only when
                     // resolution changed the object.
-                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, 3, oldSourcePath, sourcePath));
+                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, oldSourcePath, sourcePath));
                 }
             }
         }
         return sourcePath;
     }
-    public FeaturePath getRawSourcePath() {
+    public FeaturePath basicGetSourcePath() {
         return sourcePath;
     }
     /**
@@ -69,7 +69,7 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
         FeaturePath oldSourcePath = sourcePath;
         sourcePath = newSourcePath;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldSourcePath, newSourcePath);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, oldSourcePath, newSourcePath);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -82,66 +82,66 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
         if (newSourcePath != sourcePath) {
             NotificationChain msgs = null;
             if (sourcePath != null)
-                msgs = ((InternalEObject)sourcePath).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
+                msgs = ((InternalEObject)sourcePath).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, null, msgs);
             if (newSourcePath != null)
-                msgs = ((InternalEObject)newSourcePath).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
+                msgs = ((InternalEObject)newSourcePath).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, null, msgs);
             msgs = basicSetSourcePath(newSourcePath, msgs);
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, newSourcePath, newSourcePath));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH, newSourcePath, newSourcePath));
     }
 
     protected FeaturePath targetPath;
     @Override
     public FeaturePath getTargetPath() {
-        // Same proxy adoption as getSourcePath, on feature 4.
+        // Same proxy adoption as getSourcePath, on the target path.
         if (targetPath != null && targetPath.eIsProxy()) {
             InternalEObject oldTargetPath = (InternalEObject) targetPath;
             targetPath = (FeaturePath) eResolveProxy(oldTargetPath);
             if (targetPath != oldTargetPath) {
                 InternalEObject newTargetPath = (InternalEObject) targetPath;
-                NotificationChain msgs = oldTargetPath.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, null);
+                NotificationChain msgs = oldTargetPath.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, null, null);
                 if (newTargetPath.eInternalContainer() == null) {
-                    msgs = newTargetPath.eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+                    msgs = newTargetPath.eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, null, msgs);
                 }
                 if (msgs != null) {
                     msgs.dispatch();
                 }
                 if (eNotificationRequired()) {
-                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldTargetPath, targetPath));
+                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, oldTargetPath, targetPath));
                 }
             }
         }
         return targetPath;
     }
-    public FeaturePath getRawTargetPath() {
+    public FeaturePath basicGetTargetPath() {
         return targetPath;
     }
     public NotificationChain basicSetTargetPath(FeaturePath newTargetPath, NotificationChain msgs) {
         FeaturePath oldTargetPath = targetPath;
         targetPath = newTargetPath;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldTargetPath, newTargetPath);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, oldTargetPath, newTargetPath);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
     }
     @Override
     public void setTargetPath(FeaturePath newTargetPath) {
-        // Same sequence as setSourcePath, on feature 4.
+        // Same sequence as setSourcePath, on the target path.
         if (newTargetPath != targetPath) {
             NotificationChain msgs = null;
             if (targetPath != null)
-                msgs = ((InternalEObject)targetPath).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+                msgs = ((InternalEObject)targetPath).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, null, msgs);
             if (newTargetPath != null)
-                msgs = ((InternalEObject)newTargetPath).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+                msgs = ((InternalEObject)newTargetPath).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, null, msgs);
             msgs = basicSetTargetPath(newTargetPath, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, newTargetPath, newTargetPath));
+            eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH, newTargetPath, newTargetPath));
     }
 
     @Override
@@ -159,11 +159,11 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
                                             NotificationChain msgs) {
         switch (featureID) {
-            case 3:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
                 // The path is leaving this entry, e.g. moved to another container, so only the
                 // field is cleared, with no call back.
                 return basicSetSourcePath(null, msgs);
-            case 4:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
                 return basicSetTargetPath(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -172,13 +172,13 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 3:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
                 // Without resolve, the stored value is returned as is, possibly a proxy.
                 if (resolve) return getSourcePath();
-                return getRawSourcePath();
-            case 4:
+                return basicGetSourcePath();
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
                 if (resolve) return getTargetPath();
-                return getRawTargetPath();
+                return basicGetTargetPath();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -186,10 +186,10 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 3:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
                 setSourcePath((FeaturePath)newValue);
                 return;
-            case 4:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
                 setTargetPath((FeaturePath)newValue);
                 return;
         }
@@ -199,11 +199,11 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 3:
-                setSourcePath((FeaturePath)null);
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
+                setSourcePath(null);
                 return;
-            case 4:
-                setTargetPath((FeaturePath)null);
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
+                setTargetPath(null);
                 return;
         }
         super.eUnset(featureID);
@@ -212,10 +212,10 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 3:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
                 // Checks the raw field, so an unresolved proxy counts as set.
                 return sourcePath != null;
-            case 4:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
                 return targetPath != null;
         }
         return super.eIsSet(featureID);
@@ -224,11 +224,11 @@ public class PathSynchronizationEntryImpl extends AbstractRegexEntry implements
     @Override
     public Object eInvoke(int operationID, EList<?> arguments) throws InvocationTargetException {
         switch (operationID) {
-            case 0:
-                // Operations 0 and 1 take a DiagnosticChain and a context map and return the
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY___VALIDATE_SOURCE_PATH:
+                // Both operations take a DiagnosticChain and a context map and return the
                 // validation result boxed as a Boolean.
                 return validateSourcePath((DiagnosticChain)arguments.get(0), (Map<Object, Object>)arguments.get(1));
-            case 1:
+            case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY___VALIDATE_TARGET_PATH:
                 return validateTargetPath((DiagnosticChain)arguments.get(0), (Map<Object, Object>)arguments.get(1));
         }
         return super.eInvoke(operationID, arguments);

@@ -21,11 +21,11 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * String preferences kept in an EMap (feature 0), plus an optional parent reference (feature 1).
+ * String preferences kept in an EMap, plus an optional parent reference.
  * A key that this object does not hold is looked up in the parent.
  */
 public class PreferencesImpl extends MinimalEObjectImpl.Container implements Preferences {
-    protected EMap<String, String> entries;
+    protected EMap<String, String> properties;
 
     protected Preferences parent;
 
@@ -39,13 +39,13 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     }
 
     public EMap<String, String> getProperties() {
-        // Created lazily. eIsSet(0) stays false until an entry exists, so reads never force
+        // Created lazily. The properties stay unset until an entry exists, so reads never force
         // creation.
-        if (entries == null) {
-            entries = new EcoreEMap<String, String>(ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY,
-                    PreferenceEntryImpl.class, this, 0);
+        if (properties == null) {
+            properties = new EcoreEMap<String, String>(ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY,
+                    PreferenceEntryImpl.class, this, ExtensionPackage.PREFERENCES__PROPERTIES);
         }
-        return entries;
+        return properties;
     }
 
     public Preferences getParent() {
@@ -57,7 +57,7 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
             if (parent != oldParent) {
                 if (eNotificationRequired()) {
                     eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-                            1, oldParent, parent));
+                            ExtensionPackage.PREFERENCES__PARENT, oldParent, parent));
                 }
             }
         }
@@ -73,7 +73,7 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
         parent = newParent;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    1, oldParent, parent));
+                    ExtensionPackage.PREFERENCES__PARENT, oldParent, parent));
         }
     }
 
@@ -88,8 +88,8 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     }
 
     public String getString(String key) {
-        // Without entries this does not create the map; a missing key falls back to the parent.
-        String value = eIsSet(0) ? getProperties().get(key) : null;
+        // Without properties this does not create the map; a missing key falls back to the parent.
+        String value = eIsSet(ExtensionPackage.PREFERENCES__PROPERTIES) ? getProperties().get(key) : null;
         return (value == null && getParent() != null) ? getParent().getString(key) : value;
     }
 
@@ -169,7 +169,7 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES__PROPERTIES:
             return ((InternalEList<?>) getProperties()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -178,13 +178,13 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES__PROPERTIES:
             // coreType yields the EMap itself, otherwise a java.util.Map view of it.
             if (coreType) {
                 return getProperties();
             }
             return getProperties().map();
-        case 1:
+        case ExtensionPackage.PREFERENCES__PARENT:
             if (resolve) {
                 return getParent();
             }
@@ -196,10 +196,10 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES__PROPERTIES:
             ((EStructuralFeature.Setting) getProperties()).set(newValue);
             return;
-        case 1:
+        case ExtensionPackage.PREFERENCES__PARENT:
             setParent((Preferences) newValue);
             return;
         }
@@ -209,10 +209,10 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES__PROPERTIES:
             getProperties().clear();
             return;
-        case 1:
+        case ExtensionPackage.PREFERENCES__PARENT:
             setParent((Preferences) null);
             return;
         }
@@ -222,11 +222,11 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES__PROPERTIES:
             // The feature is unset when the map is absent or empty, so clearing every entry also
             // makes getString return null.
-            return entries != null && !entries.isEmpty();
-        case 1:
+            return properties != null && !properties.isEmpty();
+        case ExtensionPackage.PREFERENCES__PARENT:
             return parent != null;
         }
         return super.eIsSet(featureID);
@@ -237,45 +237,45 @@ public class PreferencesImpl extends MinimalEObjectImpl.Container implements Pre
         // IDs 0 to 16 map to the methods below. Primitive parameters are unboxed, so a null
         // Boolean, Integer, Long or Double argument throws NullPointerException.
         switch (operationID) {
-        case 0:
+        case ExtensionPackage.PREFERENCES___GET_VALUE:
             return getValue((String) arguments.get(0), (EDataType) arguments.get(1),
                     arguments.get(2));
-        case 1:
+        case ExtensionPackage.PREFERENCES___GET_STRING:
             return getString((String) arguments.get(0));
-        case 2:
+        case ExtensionPackage.PREFERENCES___GET_STRING_OR_DEFAULT:
             return getStringOrDefault((String) arguments.get(0), (String) arguments.get(1));
-        case 3:
+        case ExtensionPackage.PREFERENCES___GET_BOOLEAN:
             return getBoolean((String) arguments.get(0));
-        case 4:
+        case ExtensionPackage.PREFERENCES___GET_BOOLEAN_OR_DEFAULT:
             return getBooleanOrDefault((String) arguments.get(0), (Boolean) arguments.get(1));
-        case 5:
+        case ExtensionPackage.PREFERENCES___GET_INTEGER:
             return getInteger((String) arguments.get(0));
-        case 6:
+        case ExtensionPackage.PREFERENCES___GET_INTEGER_OR_DEFAULT:
             return getIntegerOrDefault((String) arguments.get(0), (Integer) arguments.get(1));
-        case 7:
+        case ExtensionPackage.PREFERENCES___GET_LONG:
             return getLong((String) arguments.get(0));
-        case 8:
+        case ExtensionPackage.PREFERENCES___GET_LONG_OR_DEFAULT:
             return getLongOrDefault((String) arguments.get(0), (Long) arguments.get(1));
-        case 9:
+        case ExtensionPackage.PREFERENCES___GET_DOUBLE:
             return getDouble((String) arguments.get(0));
-        case 10:
+        case ExtensionPackage.PREFERENCES___GET_DOUBLE_OR_DEFAULT:
             return getDoubleOrDefault((String) arguments.get(0), (Double) arguments.get(1));
-        case 11:
+        case ExtensionPackage.PREFERENCES___PUT_VALUE:
             putValue((String) arguments.get(0), (EDataType) arguments.get(1), arguments.get(2));
             return null;
-        case 12:
+        case ExtensionPackage.PREFERENCES___PUT_STRING:
             putString((String) arguments.get(0), (String) arguments.get(1));
             return null;
-        case 13:
+        case ExtensionPackage.PREFERENCES___PUT_BOOLEAN:
             putBoolean((String) arguments.get(0), (Boolean) arguments.get(1));
             return null;
-        case 14:
+        case ExtensionPackage.PREFERENCES___PUT_INTEGER:
             putInteger((String) arguments.get(0), (Integer) arguments.get(1));
             return null;
-        case 15:
+        case ExtensionPackage.PREFERENCES___PUT_LONG:
             putLong((String) arguments.get(0), (Long) arguments.get(1));
             return null;
-        case 16:
+        case ExtensionPackage.PREFERENCES___PUT_DOUBLE:
             putDouble((String) arguments.get(0), (Double) arguments.get(1));
             return null;
         }

@@ -21,12 +21,11 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
- * Synchronization held in an ExtraInfo through container feature 0, whose opposite is feature 4 on
- * ExtraInfo. Owner and reverse are derived and not stored. Target (feature 2) and rule (feature 3)
- * are plain references.
+ * Synchronization held in an ExtraInfo's synchronizations. Owner and reverse are derived and not
+ * stored. Target and rule are plain references.
  */
 public class SynchronizationImpl extends MinimalEObjectImpl.Container implements Synchronization {
-    protected EObject element;
+    protected EObject target;
 
     protected SynchronizationRule rule;
 
@@ -40,16 +39,16 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     }
 
     public ExtraInfo getExtraInfo() {
-        // Returns a container only when it holds this object through feature 0. Any other
+        // Returns a container only when it holds this object as its ExtraInfo. Any other
         // containment gives null.
-        if (eContainerFeatureID() != 0) {
+        if (eContainerFeatureID() != ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO) {
             return null;
         }
         return (ExtraInfo) eContainer();
     }
 
     public ExtraInfo basicGetExtraInfo() {
-        if (eContainerFeatureID() != 0) {
+        if (eContainerFeatureID() != ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO) {
             return null;
         }
         return (ExtraInfo) eInternalContainer();
@@ -57,7 +56,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
 
     public NotificationChain basicSetExtraInfo(ExtraInfo newExtraInfo, NotificationChain msgs) {
         return eBasicSetContainer((InternalEObject) newExtraInfo,
-                0, msgs);
+                ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO, msgs);
     }
 
     public void setExtraInfo(ExtraInfo newExtraInfo) {
@@ -65,7 +64,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
         // this through another feature. Otherwise only a SET event with equal old and new values
         // is sent.
         if (newExtraInfo != eInternalContainer()
-                || (eContainerFeatureID() != 0 && newExtraInfo != null)) {
+                || (eContainerFeatureID() != ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO && newExtraInfo != null)) {
             // Refuses to place this object inside its own subtree, which would form a containment
             // cycle.
             if (EcoreUtil.isAncestor(this, newExtraInfo)) {
@@ -78,10 +77,10 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
                 msgs = eBasicRemoveFromContainer(msgs);
             }
             if (newExtraInfo != null) {
-                // Feature 4 is the ExtraInfo end of the containment, and adding there registers
-                // this object in the new container.
+                // Adding to the ExtraInfo end of the containment registers this object in the new
+                // container.
                 msgs = ((InternalEObject) newExtraInfo).eInverseAdd(this,
-                        4, ExtraInfo.class, msgs);
+                        ExtensionPackage.EXTRA_INFO__SYNCHRONIZATIONS, ExtraInfo.class, msgs);
             }
             // All events are gathered in one chain and dispatched only after both ends agree.
             msgs = basicSetExtraInfo(newExtraInfo, msgs);
@@ -90,7 +89,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
             }
         } else if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    0, newExtraInfo, newExtraInfo));
+                    ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO, newExtraInfo, newExtraInfo));
         }
     }
 
@@ -98,14 +97,14 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
      * A proxy owner is resolved on every call and never cached, because no owner field exists.
      */
     public EObject getOwner() {
-        EObject element = getContainedObject();
-        if (element != null && element.eIsProxy()) {
-            return eResolveProxy((InternalEObject) element);
+        EObject owner = basicGetOwner();
+        if (owner != null && owner.eIsProxy()) {
+            return eResolveProxy((InternalEObject) owner);
         }
-        return element;
+        return owner;
     }
 
-    public EObject getContainedObject() {
+    public EObject basicGetOwner() {
         ExtraInfo info = getExtraInfo();
         if (info != null) {
             return info.getOwner();
@@ -131,29 +130,29 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     public EObject getTarget() {
         // A proxy target is resolved and cached, and RESOLVE is sent only if resolution produced a
         // different object.
-        if (element != null && element.eIsProxy()) {
-            InternalEObject oldElement = (InternalEObject) element;
-            element = eResolveProxy(oldElement);
-            if (element != oldElement) {
+        if (target != null && target.eIsProxy()) {
+            InternalEObject oldTarget = (InternalEObject) target;
+            target = eResolveProxy(oldTarget);
+            if (target != oldTarget) {
                 if (eNotificationRequired()) {
                     eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-                            2, oldElement, element));
+                            ExtensionPackage.SYNCHRONIZATION__TARGET, oldTarget, target));
                 }
             }
         }
-        return element;
+        return target;
     }
 
-    public EObject basicGetElement() {
-        return element;
+    public EObject basicGetTarget() {
+        return target;
     }
 
-    public void setTarget(EObject newElement) {
-        EObject oldElement = element;
-        element = newElement;
+    public void setTarget(EObject newTarget) {
+        EObject oldTarget = target;
+        target = newTarget;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    2, oldElement, element));
+                    ExtensionPackage.SYNCHRONIZATION__TARGET, oldTarget, target));
         }
     }
 
@@ -164,7 +163,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
             if (rule != oldRule) {
                 if (eNotificationRequired()) {
                     eNotify(new ENotificationImpl(this, Notification.RESOLVE,
-                            3, oldRule, rule));
+                            ExtensionPackage.SYNCHRONIZATION__RULE, oldRule, rule));
                 }
             }
         }
@@ -180,7 +179,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
         rule = newRule;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    3, oldRule, rule));
+                    ExtensionPackage.SYNCHRONIZATION__RULE, oldRule, rule));
         }
     }
 
@@ -188,14 +187,14 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
      * The reverse is looked up on every call, and a proxy result is resolved but not cached.
      */
     public Synchronization getReverse() {
-        Synchronization reverse = basicGetPeer();
+        Synchronization reverse = basicGetReverse();
         if (reverse != null && reverse.eIsProxy()) {
             reverse = (Synchronization) eResolveProxy((InternalEObject) reverse);
         }
         return reverse;
     }
 
-    public Synchronization basicGetPeer() {
+    public Synchronization basicGetReverse() {
         return SynchronizationValidator.findSynchronization(this);
     }
 
@@ -207,7 +206,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
             // Called from the ExtraInfo side. Leaving the previous container first keeps single
             // containment.
             if (eInternalContainer() != null) {
@@ -222,7 +221,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
             return basicSetExtraInfo(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -231,10 +230,10 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
         switch (eContainerFeatureID()) {
-        case 0:
-            // Removal from the container is routed to feature 4 on ExtraInfo so that its list
-            // stays consistent.
-            return eInternalContainer().eInverseRemove(this, 4, ExtraInfo.class,
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
+            // Removal from the container is routed to ExtraInfo's synchronizations so that its
+            // list stays consistent.
+            return eInternalContainer().eInverseRemove(this, ExtensionPackage.EXTRA_INFO__SYNCHRONIZATIONS, ExtraInfo.class,
                     msgs);
         }
         return super.eBasicRemoveFromContainerFeature(msgs);
@@ -243,33 +242,33 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
             if (resolve) {
                 return getExtraInfo();
             }
             return basicGetExtraInfo();
-        case 1:
+        case ExtensionPackage.SYNCHRONIZATION__OWNER:
             if (resolve) {
                 return getOwner();
             }
-            return getContainedObject();
-        case 2:
+            return basicGetOwner();
+        case ExtensionPackage.SYNCHRONIZATION__TARGET:
             if (resolve) {
                 return getTarget();
             }
-            return basicGetElement();
-        case 3:
+            return basicGetTarget();
+        case ExtensionPackage.SYNCHRONIZATION__RULE:
             if (resolve) {
                 return getRule();
             }
             return basicGetRule();
-        // Feature 4 is read-only. eSet and eUnset have no case for it and pass it to the
+        // Reverse is read-only. eSet and eUnset have no case for it and pass it to the
         // superclass.
-        case 4:
+        case ExtensionPackage.SYNCHRONIZATION__REVERSE:
             if (resolve) {
                 return getReverse();
             }
-            return basicGetPeer();
+            return basicGetReverse();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -277,16 +276,16 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
             setExtraInfo((ExtraInfo) newValue);
             return;
-        case 1:
+        case ExtensionPackage.SYNCHRONIZATION__OWNER:
             setOwner((EObject) newValue);
             return;
-        case 2:
+        case ExtensionPackage.SYNCHRONIZATION__TARGET:
             setTarget((EObject) newValue);
             return;
-        case 3:
+        case ExtensionPackage.SYNCHRONIZATION__RULE:
             setRule((SynchronizationRule) newValue);
             return;
         }
@@ -296,17 +295,17 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
-            setExtraInfo((ExtraInfo) null);
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
+            setExtraInfo(null);
             return;
-        case 1:
-            setOwner((EObject) null);
+        case ExtensionPackage.SYNCHRONIZATION__OWNER:
+            setOwner(null);
             return;
-        case 2:
-            setTarget((EObject) null);
+        case ExtensionPackage.SYNCHRONIZATION__TARGET:
+            setTarget(null);
             return;
-        case 3:
-            setRule((SynchronizationRule) null);
+        case ExtensionPackage.SYNCHRONIZATION__RULE:
+            setRule(null);
             return;
         }
         super.eUnset(featureID);
@@ -315,17 +314,17 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION__EXTRA_INFO:
             return basicGetExtraInfo() != null;
-        case 1:
-            return getContainedObject() != null;
-        case 2:
-            return element != null;
-        case 3:
+        case ExtensionPackage.SYNCHRONIZATION__OWNER:
+            return basicGetOwner() != null;
+        case ExtensionPackage.SYNCHRONIZATION__TARGET:
+            return target != null;
+        case ExtensionPackage.SYNCHRONIZATION__RULE:
             return rule != null;
-        case 4:
+        case ExtensionPackage.SYNCHRONIZATION__REVERSE:
             // Each check performs a fresh lookup through SynchronizationValidator.
-            return basicGetPeer() != null;
+            return basicGetReverse() != null;
         }
         return super.eIsSet(featureID);
     }
@@ -333,7 +332,7 @@ public class SynchronizationImpl extends MinimalEObjectImpl.Container implements
     @Override
     public Object eInvoke(int operationID, EList<?> arguments) throws InvocationTargetException {
         switch (operationID) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION___VALIDATE_SYNCHRONIZATION:
             return validateSynchronization((DiagnosticChain) arguments.get(0), (Map<Object, Object>) arguments.get(1));
         }
         return super.eInvoke(operationID, arguments);

@@ -40,7 +40,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 * @generated
 	 * @ordered
 	 */
-	protected static final String EDEFAULT = null;
+	protected static final String NAME_EDEFAULT = null;
 
 	/**
 	 * The cached value of the '{@link #getName() <em>Name</em>}' attribute.
@@ -50,7 +50,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 * @generated
 	 * @ordered
 	 */
-	protected String name = EDEFAULT;
+	protected String name = NAME_EDEFAULT;
 
 	/**
 	 * The cached value of the '{@link #getEntries() <em>Entries</em>}' containment reference list.
@@ -60,7 +60,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 * @generated
 	 * @ordered
 	 */
-	protected EList<SynchronizationEntry> synchronizationEntries;
+	protected EList<SynchronizationEntry> entries;
 
 	/**
 	 * The cached value of the '{@link #getSuperRule() <em>Super Rule</em>}' reference.
@@ -70,7 +70,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 * @generated
 	 * @ordered
 	 */
-	protected SynchronizationRule rule;
+	protected SynchronizationRule superRule;
 
 	/**
 	 * <!-- begin-user-doc -->
@@ -111,7 +111,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.SYNCHRONIZATION_RULE__NAME, oldName, name));
 	}
 
 	/**
@@ -121,10 +121,10 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 */
 	@Override
 	public EList<SynchronizationEntry> getEntries() {
-		if (synchronizationEntries == null) {
-			synchronizationEntries = new EObjectContainmentEList.Resolving<SynchronizationEntry>(SynchronizationEntry.class, this, 1);
+		if (entries == null) {
+			entries = new EObjectContainmentEList.Resolving<SynchronizationEntry>(SynchronizationEntry.class, this, ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES);
 		}
-		return synchronizationEntries;
+		return entries;
 	}
 
 	/**
@@ -134,15 +134,15 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 */
 	@Override
 	public SynchronizationRule getSuperRule() {
-		if (rule != null && rule.eIsProxy()) {
-			InternalEObject oldSuperRule = (InternalEObject)rule;
-			rule = (SynchronizationRule)eResolveProxy(oldSuperRule);
-			if (rule != oldSuperRule) {
+		if (superRule != null && superRule.eIsProxy()) {
+			InternalEObject oldSuperRule = (InternalEObject)superRule;
+			superRule = (SynchronizationRule)eResolveProxy(oldSuperRule);
+			if (superRule != oldSuperRule) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 2, oldSuperRule, rule));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE, oldSuperRule, superRule));
 			}
 		}
-		return rule;
+		return superRule;
 	}
 
 	/**
@@ -150,8 +150,8 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 * <!-- end-user-doc -->
 	 * @generated
 	 */
-	public SynchronizationRule getRuleRaw() {
-		return rule;
+	public SynchronizationRule basicGetSuperRule() {
+		return superRule;
 	}
 
 	/**
@@ -161,10 +161,10 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	 */
 	@Override
 	public void setSuperRule(SynchronizationRule newSuperRule) {
-		SynchronizationRule oldSuperRule = rule;
-		rule = newSuperRule;
+		SynchronizationRule oldSuperRule = superRule;
+		superRule = newSuperRule;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSuperRule, rule));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE, oldSuperRule, superRule));
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 1:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
 				return ((InternalEList<?>)getEntries()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -189,13 +189,13 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__NAME:
 				return getName();
-			case 1:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
 				return getEntries();
-			case 2:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE:
 				if (resolve) return getSuperRule();
-				return getRuleRaw();
+				return basicGetSuperRule();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -209,14 +209,14 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
 				getEntries().clear();
 				getEntries().addAll((Collection<? extends SynchronizationEntry>)newValue);
 				return;
-			case 2:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE:
 				setSuperRule((SynchronizationRule)newValue);
 				return;
 		}
@@ -231,14 +231,14 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
-				setName(EDEFAULT);
+			case ExtensionPackage.SYNCHRONIZATION_RULE__NAME:
+				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
 				getEntries().clear();
 				return;
-			case 2:
-				setSuperRule((SynchronizationRule)null);
+			case ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE:
+				setSuperRule(null);
 				return;
 		}
 		super.eUnset(featureID);
@@ -252,12 +252,12 @@ public class SynchronizationRuleImpl extends MinimalEObjectImpl.Container implem
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
-				return EDEFAULT == null ? name != null : !EDEFAULT.equals(name);
-			case 1:
-				return synchronizationEntries != null && !synchronizationEntries.isEmpty();
-			case 2:
-				return rule != null;
+			case ExtensionPackage.SYNCHRONIZATION_RULE__NAME:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
+				return entries != null && !entries.isEmpty();
+			case ExtensionPackage.SYNCHRONIZATION_RULE__SUPER_RULE:
+				return superRule != null;
 		}
 		return super.eIsSet(featureID);
 	}
