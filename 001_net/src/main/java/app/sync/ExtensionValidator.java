@@ -16,6 +16,7 @@ import net.dalvavo.model.extension.SynchronizationEntry;
 import net.dalvavo.model.extension.SynchronizationRule;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
+import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.DiagnosticChain;
 import org.eclipse.emf.common.util.ResourceLocator;
 import org.eclipse.emf.common.util.URI;
@@ -43,7 +44,7 @@ public class ExtensionValidator extends EObjectValidator {
      * @see org.eclipse.emf.common.util.Diagnostic#getSource()
      * @see org.eclipse.emf.common.util.Diagnostic#getCode()
      */
-    public static final String extensionNamespace = "net.dalvavo.model.extension"; 
+    public static final String DIAGNOSTIC_SOURCE = "net.dalvavo.model.extension"; 
 
     /**
      * The diagnostic codes of this model run from 1 to 4. Both code counts below equal the last
@@ -95,40 +96,40 @@ public class ExtensionValidator extends EObjectValidator {
         // Each ID must match the class it casts to, or the cast throws ClassCastException.
         // ExtraInfo, Synchronization and PathSynchronizationEntry add model checks; the rest run
         // only the default constraints.
-        case 0:
+        case ExtensionPackage.PRUNABLE:
             return validatePrunable((Prunable) theEObject, diagnostics, context);
-        case 1:
+        case ExtensionPackage.EXTRA_INFO:
             return validateExtraInfo((ExtraInfo) theEObject, diagnostics, context);
-        case 2:
+        case ExtensionPackage.HYPERLINK:
             return validateHyperlink((Hyperlink) theEObject, diagnostics, context);
-        case 3:
+        case ExtensionPackage.SYNCHRONIZATION:
             return validateSynchronization((Synchronization) theEObject, diagnostics, context);
-        case 4:
+        case ExtensionPackage.SYNCHRONIZATION_RULE:
             return validateSynchronizationRule((SynchronizationRule) theEObject, diagnostics, context);
-        case 5:
+        case ExtensionPackage.SYNCHRONIZATION_ENTRY:
             return validateSynchronizationEntry((SynchronizationEntry) theEObject, diagnostics, context);
-        case 6:
+        case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY:
             return validatePathSynchronizationEntry((PathSynchronizationEntry) theEObject, diagnostics, context);
-        case 7:
+        case ExtensionPackage.MINI_ICON:
             return validateMiniIcon((MiniIcon) theEObject, diagnostics, context);
             
-        case 8:
+        case ExtensionPackage.ALIAS:
             return validateAlias((Alias) theEObject, diagnostics, context);
-        case 9:
-            // The cast is only to Map.Entry<?, ?>, and validateStringEntry then also needs the
+        case ExtensionPackage.ALIAS_PROPERTY_ENTRY:
+            // The cast is only to Map.Entry<?, ?>, and validateAliasPropertyEntry then also needs the
             // entry to be an EObject.
-            return validateStringEntry((Map.Entry<?, ?>) theEObject, diagnostics, context);
-        case 10:
-            return validateAttributeAliasEntry((Map.Entry<?, ?>) theEObject, diagnostics, context);
+            return validateAliasPropertyEntry((Map.Entry<?, ?>) theEObject, diagnostics, context);
+        case ExtensionPackage.ATTRIBUTE_TO_ALIAS_MAP_ENTRY:
+            return validateAttributeToAliasMapEntry((Map.Entry<?, ?>) theEObject, diagnostics, context);
             
-        case 11:
+        case ExtensionPackage.LINK:
             return validateGolfModel((GolfObject) theEObject, diagnostics, context);
-        case 12:
+        case ExtensionPackage.PREFERENCES:
             return validatePreferences((Preferences) theEObject, diagnostics, context);
-        case 13:
-            return validateStringEntryTwo((Map.Entry<?, ?>) theEObject, diagnostics, context);
-        case 14:
-            // ID 14 is taken as a URI value and always passes.
+        case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY:
+            return validatePreferencesPropertyEntry((Map.Entry<?, ?>) theEObject, diagnostics, context);
+        case ExtensionPackage.URI:
+            // A URI value always passes.
             return validateUri((URI) theEObject, diagnostics, context);
         default:
             // An unknown classifier ID counts as valid and adds no diagnostic.
@@ -304,25 +305,25 @@ public class ExtensionValidator extends EObjectValidator {
     }
 
     /**
-     * Validates the default constraints of a '<em>String Entry</em>'.
+     * Validates the default constraints of a '<em>Alias Property Entry</em>'.
      * Implementation of the default constraint validation.
      * 
      * @see #validate_EveryDefaultConstraint(EObject, DiagnosticChain, Map)
      */
-    public boolean validateStringEntry(final Map.Entry<?, ?> stringEntry, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
+    public boolean validateAliasPropertyEntry(final Map.Entry<?, ?> aliasPropertyEntry, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
         // This throws ClassCastException if the entry is not also an EObject; the same holds for
         // the other entry validators.
-        return validate_EveryDefaultConstraint((EObject)stringEntry, diagnostics, context);
+        return validate_EveryDefaultConstraint((EObject)aliasPropertyEntry, diagnostics, context);
     }
 
     /**
-     * Validates the default constraints of a '<em>Attribute Alias Entry</em>'.
+     * Validates the default constraints of a '<em>Attribute To Alias Map Entry</em>'.
      * Implementation of the default constraint validation.
      * 
      * @see #validate_EveryDefaultConstraint(EObject, DiagnosticChain, Map)
      */
-    public boolean validateAttributeAliasEntry(final Map.Entry<?, ?> attributeAliasEntry, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
-        return validate_EveryDefaultConstraint((EObject)attributeAliasEntry, diagnostics, context);
+    public boolean validateAttributeToAliasMapEntry(final Map.Entry<?, ?> attributeToAliasMapEntry, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
+        return validate_EveryDefaultConstraint((EObject)attributeToAliasMapEntry, diagnostics, context);
     }
 
     /**
@@ -349,13 +350,13 @@ public class ExtensionValidator extends EObjectValidator {
     }
 
     /**
-     * Validates the default constraints of a '<em>String Entry Two</em>'.
+     * Validates the default constraints of a '<em>Preferences Property Entry</em>'.
      * Implementation of the default constraint validation.
      * 
      * @see #validate_EveryDefaultConstraint(EObject, DiagnosticChain, Map)
      */
-    public boolean validateStringEntryTwo(final Map.Entry<?, ?> stringEntryTwo, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
-        return validate_EveryDefaultConstraint((EObject)stringEntryTwo, diagnostics, context);
+    public boolean validatePreferencesPropertyEntry(final Map.Entry<?, ?> preferencesPropertyEntry, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
+        return validate_EveryDefaultConstraint((EObject)preferencesPropertyEntry, diagnostics, context);
     }
 
     /**
@@ -384,13 +385,12 @@ public class ExtensionValidator extends EObjectValidator {
     	// Only an unresolved proxy diagnostic from source org.eclipse.emf.ecore, whose context feature
     	// is SYNCHRONIZATION__RULE, is examined; every other diagnostic keeps its severity. The
     	// check relies on contextInfo[0] being the Synchronization that owns that feature.
-    	if ("org.eclipse.emf.ecore".equals(source) && code == EOBJECT__EVERY_PROXY_RESOLVES && ObjectArrayHelper.getFeature(contextInfo) == ExtensionPackage.Literals.SYNCHRONIZATION__RULE) {
+    	if (EObjectValidator.DIAGNOSTIC_SOURCE.equals(source) && code == EOBJECT__EVERY_PROXY_RESOLVES && ObjectArrayHelper.getFeature(contextInfo) == ExtensionPackage.Literals.SYNCHRONIZATION__RULE) {
     		SynchronizationRule badSynchronizationRule = ((Synchronization) contextInfo[0]).getRule();
     		// A null rule, or one that has resolved, keeps the original severity; only a rule that
     		// is still a proxy is downgraded.
     		if (badSynchronizationRule != null && badSynchronizationRule.eIsProxy()) {
-    			// 2 is the warning severity
-    			severity = 2;
+    			severity = Diagnostic.WARNING;
     		}
     	} 
     	// Message, code, data and context are passed through as given; only the severity may have

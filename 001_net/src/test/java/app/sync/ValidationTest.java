@@ -101,10 +101,10 @@ public class ValidationTest {
 		}
 
 		Set<String> faulty = new HashSet<>();
-		faulty.add(expected(ExtensionValidator.extensionNamespace, ExtensionValidator.EXTRA_INFO__VALIDATE_CONTENT, faultyAliases));
-		faulty.add(expected(ExtensionValidator.extensionNamespace, ExtensionValidator.SYNCHRONIZATION__VALIDATE, withoutOpposite));
-		faulty.add(expected(ExtensionValidator.extensionNamespace, ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_SOURCE_PATH, broken.getEntries().get(0)));
-		faulty.add(expected(ExtensionValidator.extensionNamespace, ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_TARGET_PATH, brokenTarget.getEntries().get(0)));
+		faulty.add(expected(ExtensionValidator.DIAGNOSTIC_SOURCE, ExtensionValidator.EXTRA_INFO__VALIDATE_CONTENT, faultyAliases));
+		faulty.add(expected(ExtensionValidator.DIAGNOSTIC_SOURCE, ExtensionValidator.SYNCHRONIZATION__VALIDATE, withoutOpposite));
+		faulty.add(expected(ExtensionValidator.DIAGNOSTIC_SOURCE, ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_SOURCE_PATH, broken.getEntries().get(0)));
+		faulty.add(expected(ExtensionValidator.DIAGNOSTIC_SOURCE, ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_TARGET_PATH, brokenTarget.getEntries().get(0)));
 		faulty.add(expected(EObjectValidator.DIAGNOSTIC_SOURCE, EObjectValidator.EOBJECT__EVERY_PROXY_RESOLVES, unresolved));
 		assertEquals(faulty, found);
 	}

@@ -1,5 +1,6 @@
 package net.dalvavo.model.extension.impl;
 
+import app.sync.ExtensionValidator;
 import core.FeaturePathResolver;
 
 import java.util.Map;
@@ -26,8 +27,8 @@ class ExtensionPathValidator {
             if (diagnostics != null) {
                 diagnostics.add
                     (new BasicDiagnostic(Diagnostic.ERROR,
-                                "net.dalvavo.model.extension",
-                                3,
+                                ExtensionValidator.DIAGNOSTIC_SOURCE,
+                                ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_SOURCE_PATH,
                                 EcorePlugin.INSTANCE.getString("_UI_GenericInvariant_diagnostic", new Object[] { "validateSourcePath", EObjectValidator.getObjectLabel(pathSynchronizationEntryImpl, context) }),
                                 new Object [] { pathSynchronizationEntryImpl }));
             }
@@ -44,8 +45,8 @@ class ExtensionPathValidator {
             if (diagnostics != null) {
                 diagnostics.add
                     (new BasicDiagnostic(Diagnostic.ERROR,
-                                "net.dalvavo.model.extension",
-                                4,
+                                ExtensionValidator.DIAGNOSTIC_SOURCE,
+                                ExtensionValidator.PATH_SYNCHRONIZATION_ENTRY__VALIDATE_TARGET_PATH,
                                 EcorePlugin.INSTANCE.getString("_UI_GenericInvariant_diagnostic", new Object[] { "validateTargetPath", EObjectValidator.getObjectLabel(pathSynchronizationEntryImpl, context) }),
                                 new Object [] { pathSynchronizationEntryImpl }));
             }

@@ -163,7 +163,7 @@ public class ExtraInfoImpl extends MinimalEObjectImpl.Container implements Extra
 		for (EAttribute attribute : getAliases().keySet()) {
 			if (!ExtraInfoUtil.isSingleStringAttribute(attribute) || owner == null || !owner.eClass().getEAllAttributes().contains(attribute)) {
 				if (diagnostics != null) {
-					diagnostics.add(new BasicDiagnostic(Diagnostic.ERROR, ExtensionValidator.extensionNamespace, ExtensionValidator.EXTRA_INFO__VALIDATE_CONTENT,
+					diagnostics.add(new BasicDiagnostic(Diagnostic.ERROR, ExtensionValidator.DIAGNOSTIC_SOURCE, ExtensionValidator.EXTRA_INFO__VALIDATE_CONTENT,
 							EcorePlugin.INSTANCE.getString("_UI_GenericInvariant_diagnostic",
 									new Object[] { "validateContent", EObjectValidator.getObjectLabel(this, context) }),
 							new Object[] { this, attribute }));

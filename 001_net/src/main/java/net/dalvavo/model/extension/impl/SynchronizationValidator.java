@@ -1,5 +1,7 @@
 package net.dalvavo.model.extension.impl;
 
+import app.sync.ExtensionValidator;
+
 import java.util.Map;
 
 import net.dalvavo.model.extension.ExtraInfoUtil;
@@ -58,8 +60,8 @@ public class SynchronizationValidator {
 				diagnostics.add
 					(new BasicDiagnostic
 						(Diagnostic.ERROR,
-						 "net.dalvavo.model.extension",
-						 2,
+						 ExtensionValidator.DIAGNOSTIC_SOURCE,
+						 ExtensionValidator.SYNCHRONIZATION__VALIDATE,
 						 EcorePlugin.INSTANCE.getString
 							("_UI_GenericInvariant_diagnostic",
 							 new Object[] {"validateHasOpposite",
