@@ -210,14 +210,14 @@ public class ExtensionParser {
 	 * Checks whether the element is an {@code Extension} element in the XMI namespace of the resource.
 	 * 
 	 * @param prefix The XML element prefix
-	 * @param qname The local name of the tag
+	 * @param lname The local name of the tag
 	 * @param atts The element attributes
 	 * 
 	 * @return The {@code extender} attribute value or {@code null} if the element is not an extension
 	 */
-	protected String extenderOf(String prefix, String qname, Attributes atts) {
+	protected String extenderOf(String prefix, String lname, Attributes atts) {
 		// Check the URL bound to the prefix against the URI of the extensions namespace
-		if(!"Extension".equals(qname) || !Resources.getXMINamespace(helper.getResource()).equals(helper.getURI(prefix)) || atts == null) {
+		if(!"Extension".equals(lname) || !Resources.getXMINamespace(helper.getResource()).equals(helper.getURI(prefix)) || atts == null) {
 			// Also null when the attributes are missing, or when a matching element has no
 			// extender attribute.
 			return null;

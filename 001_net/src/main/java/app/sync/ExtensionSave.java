@@ -70,8 +70,8 @@ public class ExtensionSave extends UMLSaveImpl implements ExtensionSaver.Extensi
     }
     
     @Override
-    protected void endSaveFeatures(EObject o, int c, String t) {
-        saver.saveFeatures(this, o, c, t);
+    protected void endSaveFeatures(EObject o, int elementType, String content) {
+        saver.saveFeatures(this, o, elementType, content);
     }
 
     /**
@@ -94,8 +94,8 @@ public class ExtensionSave extends UMLSaveImpl implements ExtensionSaver.Extensi
     }
     
     @Override
-    public void saveFeatureEnd(EObject o, int c, String t) {
-        super.endSaveFeatures(o, c, t);
+    public void saveFeatureEnd(EObject o, int elementType, String content) {
+        super.endSaveFeatures(o, elementType, content);
     }
     
     @Override

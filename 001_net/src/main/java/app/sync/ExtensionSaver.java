@@ -34,7 +34,7 @@ public class ExtensionSaver {
         
         public void saveContained(EObject o, EStructuralFeature f);
 
-        public void saveFeatureEnd(EObject o, int c, String t);
+        public void saveFeatureEnd(EObject o, int elementType, String content);
         
         public void saveExtensionElement(EObject o, EStructuralFeature f);
         
@@ -116,7 +116,7 @@ public class ExtensionSaver {
      * 
      * @param internal The XML save with which to save {@code o}'s features
      */
-    public void saveFeatures(ExtensionXmlSave internal, EObject o, int c, String t) {
+    public void saveFeatures(ExtensionXmlSave internal, EObject o, int elementType, String content) {
         Objects.requireNonNull(internal, "internal"); //$NON-NLS-1$
         
         ExtensionAnnotationAdapter adapter = ExtensionAnnotationAdapter.findAdapter(o);
@@ -128,12 +128,12 @@ public class ExtensionSaver {
             // here, inside its owner's element.
             if(null == ((InternalEObject)annotation).eInternalContainer()) {
                 saveAnnotation(internal, annotation);
-                // The owner now has a child element, so 0 is passed on in place of the value in c.
-                c = 0;
+                // The owner now has a child element, so 0 is passed on in place of its element type.
+                elementType = 0;
             }
         }
         
-        internal.saveFeatureEnd(o, c, t);
+        internal.saveFeatureEnd(o, elementType, content);
     }
     
     protected void saveAnnotation(ExtensionXmlSave internal, EAnnotation annotation) {

@@ -259,7 +259,7 @@ public class ExtensionAnnotationAdapter extends AdapterImpl{
 	protected void fireViewerChange(Notification msg, EObject object) {
 		// Nothing is fired when the object has no AdapterFactoryEditingDomain, or when neither the
 		// item provider nor the factory is an IChangeNotifier.
-		final AdapterFactory factory = getAdapterFactory2(object);
+		final AdapterFactory factory = getAdapterFactory(object);
 		if (factory != null) {
 			Adapter adapter = factory.adapt(object, IEditingDomainItemProvider.class);
 			final IChangeNotifier notifier;
@@ -327,13 +327,13 @@ public class ExtensionAnnotationAdapter extends AdapterImpl{
 
 	
 	private void adaptContent(Object content) {
-		final AdapterFactory factory = getAdapterFactory2(content);
+		final AdapterFactory factory = getAdapterFactory(content);
 		if (factory != null) {
 			factory.adapt(content, IEditingDomainItemProvider.class);
 		}
 	}
 
-	private AdapterFactory getAdapterFactory2(Object object) {
+	private AdapterFactory getAdapterFactory(Object object) {
 		final EditingDomain domain = AdapterFactoryEditingDomain.getEditingDomainFor(object);
 		if (domain instanceof AdapterFactoryEditingDomain) {
 			final AdapterFactoryEditingDomain factoryDomain = (AdapterFactoryEditingDomain) domain;

@@ -113,8 +113,8 @@ public class ExtensionAnnotationPruner extends ResourceSetListenerImpl {
 		final CompoundCommand transitiveCommand = new CompoundCommand();
 		for (Map.Entry<EAnnotation, EList<EObject>> entry : prunables.entrySet()) {
 			final EAnnotation annotation = entry.getKey();
-			final EList<EObject> prunables2 = entry.getValue();
-			final List<EObject> toDelete = prunables2.isEmpty() ? Collections.emptyList() : prunables2.stream().filter(annotation.getContents()::contains).filter(this::isEmptyPrunable).collect(Collectors.toCollection(UniqueEList.FastCompare::new));
+			final EList<EObject> candidates = entry.getValue();
+			final List<EObject> toDelete = candidates.isEmpty() ? Collections.emptyList() : candidates.stream().filter(annotation.getContents()::contains).filter(this::isEmptyPrunable).collect(Collectors.toCollection(UniqueEList.FastCompare::new));
 			if(!toDelete.isEmpty()){
 				transitiveCommand.append(RemoveCommand.create(domain, annotation, EcorePackage.Literals.EANNOTATION__CONTENTS, toDelete));
 			}
@@ -141,13 +141,13 @@ public class ExtensionAnnotationPruner extends ResourceSetListenerImpl {
 	
 	@SuppressWarnings("unchecked")
 	private <K,V> EList<V> getOrCreateList(Map<K,EList<V>> map, K key){
-		EList<V> prunables2 = map.get(key);
+		EList<V> list = map.get(key);
 		// An empty entry is replaced because the placeholder stored for a REMOVE is an immutable
 		// empty list. FastCompare drops repeated objects by identity.
-		if(prunables2 == null || prunables2.isEmpty()) {
-			prunables2 = new UniqueEList.FastCompare<>();
-			map.put(key, prunables2);
+		if(list == null || list.isEmpty()) {
+			list = new UniqueEList.FastCompare<>();
+			map.put(key, list);
 		}
-		return prunables2;
+		return list;
 	}
 }

@@ -60,7 +60,7 @@ public class ExtraInfoUtil {
 	/**
 	 * 対象のモデル要素のユーザ定義情報に対してコメントを設定する。<br>
 	 */
-	public static void setDefinition2(EObject target, String value) {
+	public static void setDefinition(EObject target, String value) {
 		// Creates the ExtraInfo if it is missing, so a null value still leaves one behind.
 		findExtraInfo(target, true).setDefinition(value);
 	}

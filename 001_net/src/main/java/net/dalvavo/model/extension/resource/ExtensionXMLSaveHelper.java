@@ -46,7 +46,7 @@ public class ExtensionXMLSaveHelper {
 		void internalTraverse(List<? extends EObject> contents);
 		void internalEndSave(List<? extends EObject> contents) throws IOException;
 		void internalSaveContainedMany(EObject object, EStructuralFeature feature);
-		void internalEndSaveFeatures(EObject object, int func, String name);
+		void internalEndSaveFeatures(EObject object, int elementType, String content);
 
 		/*
 		 * ===============
@@ -120,7 +120,7 @@ public class ExtensionXMLSaveHelper {
 			internal.internalSaveContainedMany(object, feature);
 	}
 
-	public void endSaveFeatures(@NonNull Internal internal, EObject object, int func, String name) {
+	public void endSaveFeatures(@NonNull Internal internal, EObject object, int elementType, String content) {
 		if (internal == null)
 			throw new NullPointerException("internal"); //$NON-NLS-1$
 
@@ -132,11 +132,11 @@ public class ExtensionXMLSaveHelper {
 			EAnnotation annotation = extensionAdapter.getExtension();
 			if (((InternalEObject)annotation).eInternalContainer() == null) {
 				saveExtensionElement(internal, annotation);
-				func = 0;
+				elementType = 0;
 			}
 		}
 
-		internal.internalEndSaveFeatures(object, func, name);
+		internal.internalEndSaveFeatures(object, elementType, content);
 	}
 
 	protected void saveExtensionElement(Internal internal, EAnnotation annotation) {

@@ -70,8 +70,8 @@ public class ExtensionXMISaveImpl extends UMLSaveImpl implements ExtensionXMLSav
     }
 
     @Override
-    protected void endSaveFeatures(EObject o, int papyrusStyle, String comment) {
-        this.extensionSave.endSaveFeatures(this, o, papyrusStyle, comment);
+    protected void endSaveFeatures(EObject o, int elementType, String content) {
+        this.extensionSave.endSaveFeatures(this, o, elementType, content);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ExtensionXMISaveImpl extends UMLSaveImpl implements ExtensionXMLSav
     }
 
     @Override
-    public void internalEndSaveFeatures(EObject o, int papyrusStyle, String comment) {
-        super.endSaveFeatures(o, papyrusStyle, comment);
+    public void internalEndSaveFeatures(EObject o, int elementType, String content) {
+        super.endSaveFeatures(o, elementType, content);
     }
 
     @Override
