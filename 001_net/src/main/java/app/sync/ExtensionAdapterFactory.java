@@ -120,13 +120,13 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 		}
 
 		@Override
-		public Adapter caseStringEntry(Map.Entry<String, String> object) {
-			return createStringEntryAdapter();
+		public Adapter caseAliasPropertyEntry(Map.Entry<String, String> object) {
+			return createAliasPropertyEntryAdapter();
 		}
 
 		@Override
-		public Adapter caseAttributeAliasEntry(Map.Entry<EAttribute, Alias> object) {
-			return createAttributeAliasEntryAdapter();
+		public Adapter caseAttributeToAliasMapEntry(Map.Entry<EAttribute, Alias> object) {
+			return createAttributeToAliasMapEntryAdapter();
 		}
 
 		@Override
@@ -139,11 +139,11 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 			return createPreferencesAdapter();
 		}
 
-		// This has the same parameter type as caseStringEntry. ExtensionSwitch tells the two apart
+		// This has the same parameter type as caseAliasPropertyEntry. ExtensionSwitch tells the two apart
 		// only by classifier ID, 9 or 13.
 		@Override
-		public Adapter caseStringEntryTwo(Map.Entry<String, String> object) {
-			return createStringEntryTwoAdapter();
+		public Adapter casePreferencesPropertyEntry(Map.Entry<String, String> object) {
+			return createPreferencesPropertyEntryAdapter();
 		}
 
 		// Reached last for every target of this model whose earlier cases all returned null.
@@ -300,7 +300,7 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 
 	/**
 	 * Creates a new adapter for an object of class '
-	 * {@link java.util.Map.Entry <em>String Entry</em>}'.
+	 * {@link java.util.Map.Entry <em>Alias Property Entry</em>}'.
 	 * This default implementation returns null so that we can easily ignore
 	 * cases; it's useful to ignore a case when inheritance will catch all the
 	 * cases anyway.
@@ -308,13 +308,13 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 	 * @return the new adapter.
 	 * @see java.util.Map.Entry
 	 */
-	public Adapter createStringEntryAdapter() {
+	public Adapter createAliasPropertyEntryAdapter() {
 		return null;
 	}
 
 	/**
 	 * Creates a new adapter for an object of class '
-	 * {@link java.util.Map.Entry <em>Attribute Alias Entry</em>}'.
+	 * {@link java.util.Map.Entry <em>Attribute To Alias Map Entry</em>}'.
 	 * This default implementation returns null so that we
 	 * can easily ignore cases; it's useful to ignore a case when inheritance
 	 * will catch all the cases anyway.
@@ -322,7 +322,7 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 	 * @return the new adapter.
 	 * @see java.util.Map.Entry
 	 */
-	public Adapter createAttributeAliasEntryAdapter() {
+	public Adapter createAttributeToAliasMapEntryAdapter() {
 		return null;
 	}
 
@@ -357,7 +357,7 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 
 	/**
 	 * Creates a new adapter for an object of class '
-	 * {@link java.util.Map.Entry <em>String Entry Two</em>}'.
+	 * {@link java.util.Map.Entry <em>Preferences Property Entry</em>}'.
 	 * This default implementation returns null so that we
 	 * can easily ignore cases; it's useful to ignore a case when inheritance
 	 * will catch all the cases anyway.
@@ -365,7 +365,7 @@ public class ExtensionAdapterFactory extends AdapterFactoryImpl {
 	 * @return the new adapter.
 	 * @see java.util.Map.Entry
 	 */
-	public Adapter createStringEntryTwoAdapter() {
+	public Adapter createPreferencesPropertyEntryAdapter() {
 		return null;
 	}
 

@@ -73,10 +73,10 @@ public class ExtensionSwitch<T> extends Switch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		// classifier IDs of the extension package
 		switch (classifierID) {
-		// Each case number must equal the ID of the class it casts to, or the cast throws
+		// Each case must be the ID of the class it casts to, or the cast throws
 		// ClassCastException. A case tries the object's own case method, then those of its
 		// supertypes in this package, then defaultCase, and stops at the first non-null result.
-		case 0: {
+		case ExtensionPackage.PRUNABLE: {
 			Prunable prunable = (Prunable) theEObject;
 			T result = casePrunable(prunable);
 			// Prunable has no supertype here, so a null result goes straight to defaultCase.
@@ -84,7 +84,7 @@ public class ExtensionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case ExtensionPackage.EXTRA_INFO: {
 			ExtraInfo extraInfo = (ExtraInfo) theEObject;
 			T result = caseExtraInfo(extraInfo);
 			// An ExtraInfo is also a Prunable, so casePrunable gets a chance before defaultCase.
@@ -94,7 +94,7 @@ public class ExtensionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case ExtensionPackage.HYPERLINK: {
 			Hyperlink hyperlink = (Hyperlink) theEObject;
 			T result = caseHyperlink(hyperlink);
 			// Hyperlink falls back to caseGolf, so an override of caseGolf also receives Hyperlink
@@ -105,28 +105,28 @@ public class ExtensionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case ExtensionPackage.SYNCHRONIZATION: {
 			Synchronization synchronization = (Synchronization) theEObject;
 			T result = caseSynchronization(synchronization);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case ExtensionPackage.SYNCHRONIZATION_RULE: {
 			SynchronizationRule synchronizationRule = (SynchronizationRule) theEObject;
 			T result = caseSynchronizationRule(synchronizationRule);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case ExtensionPackage.SYNCHRONIZATION_ENTRY: {
 			SynchronizationEntry synchronizationEntry = (SynchronizationEntry) theEObject;
 			T result = caseSynchronizationEntry(synchronizationEntry);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 6: {
+		case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY: {
 			PathSynchronizationEntry pathSynchronizationEntry = (PathSynchronizationEntry) theEObject;
 			T result = casePathSynchronizationEntry(pathSynchronizationEntry);
 			// PathSynchronizationEntry falls back to caseSynchronizationEntry, so an override
@@ -137,14 +137,14 @@ public class ExtensionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 7: {
+		case ExtensionPackage.MINI_ICON: {
 			MiniIcon miniIcon = (MiniIcon) theEObject;
 			T result = caseMiniIcon(miniIcon);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 8: {
+		case ExtensionPackage.ALIAS: {
 			Alias alias = (Alias) theEObject;
 			T result = caseAlias(alias);
 			// Alias shares the Prunable fallback with ExtraInfo.
@@ -154,50 +154,50 @@ public class ExtensionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 9: {
+		case ExtensionPackage.ALIAS_PROPERTY_ENTRY: {
 			// The generic types are erased, so the cast checks only that the object is a
 			// Map.Entry, not its key or value types.
 			@SuppressWarnings("unchecked")
-			Map.Entry<String, String> stringEntry = (Map.Entry<String, String>) theEObject;
-			T result = caseStringEntry(stringEntry);
+			Map.Entry<String, String> aliasPropertyEntry = (Map.Entry<String, String>) theEObject;
+			T result = caseAliasPropertyEntry(aliasPropertyEntry);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 10: {
+		case ExtensionPackage.ATTRIBUTE_TO_ALIAS_MAP_ENTRY: {
 			@SuppressWarnings("unchecked")
-			Map.Entry<EAttribute, Alias> attributeAliasEntry = (Map.Entry<EAttribute, Alias>) theEObject;
-			T result = caseAttributeAliasEntry(attributeAliasEntry);
+			Map.Entry<EAttribute, Alias> attributeToAliasMapEntry = (Map.Entry<EAttribute, Alias>) theEObject;
+			T result = caseAttributeToAliasMapEntry(attributeToAliasMapEntry);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 11: {
+		case ExtensionPackage.LINK: {
 			GolfObject golf = (GolfObject) theEObject;
 			T result = caseGolf(golf);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 12: {
+		case ExtensionPackage.PREFERENCES: {
 			Preferences preferences = (Preferences) theEObject;
 			T result = casePreferences(preferences);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 13: {
-			// This is the same Map.Entry<String, String> type as case 9. Only the classifier ID
-			// sends it to caseStringEntryTwo instead of caseStringEntry.
+		case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY: {
+			// This is the same Map.Entry<String, String> type as ALIAS_PROPERTY_ENTRY. Only the classifier ID
+			// sends it to casePreferencesPropertyEntry instead of caseAliasPropertyEntry.
 			@SuppressWarnings("unchecked")
-			Map.Entry<String, String> stringEntryTwo = (Map.Entry<String, String>) theEObject;
-			T result = caseStringEntryTwo(stringEntryTwo);
+			Map.Entry<String, String> preferencesPropertyEntry = (Map.Entry<String, String>) theEObject;
+			T result = casePreferencesPropertyEntry(preferencesPropertyEntry);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
 		default:
-			// IDs outside 0 to 13 get defaultCase only.
+			// Any other ID gets defaultCase only.
 			return defaultCase(theEObject);
 		}
 	}
@@ -352,33 +352,33 @@ public class ExtensionSwitch<T> extends Switch<T> {
 
 	/**
 	 * Returns the result of interpreting the object as an instance of '
-	 * {@link java.util.Map.Entry <em>String Entry</em>}'.
+	 * {@link java.util.Map.Entry <em>Alias Property Entry</em>}'.
 	 * This implementation returns null; returning a non-null result will
 	 * terminate the switch.
 	 * 
 	 * @param object
 	 *            the target of the switch.
 	 * @return the result of interpreting the object as an instance of '
-	 *         <em>String Entry</em>'.
+	 *         <em>Alias Property Entry</em>'.
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
-	public T caseStringEntry(Map.Entry<String, String> object) {
+	public T caseAliasPropertyEntry(Map.Entry<String, String> object) {
 		return null;
 	}
 
 	/**
 	 * Returns the result of interpreting the object as an instance of '
-	 * {@link java.util.Map.Entry <em>Attribute Alias Entry</em>}'.
+	 * {@link java.util.Map.Entry <em>Attribute To Alias Map Entry</em>}'.
 	 * This implementation returns null; returning a
 	 * non-null result will terminate the switch.
 	 * 
 	 * @param object
 	 *            the target of the switch.
 	 * @return the result of interpreting the object as an instance of '
-	 *         <em>Attribute Alias Entry</em>'.
+	 *         <em>Attribute To Alias Map Entry</em>'.
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
-	public T caseAttributeAliasEntry(Map.Entry<EAttribute, Alias> object) {
+	public T caseAttributeToAliasMapEntry(Map.Entry<EAttribute, Alias> object) {
 		return null;
 	}
 
@@ -418,17 +418,17 @@ public class ExtensionSwitch<T> extends Switch<T> {
 
 	/**
 	 * Returns the result of interpreting the object as an instance of '
-	 * {@link java.util.Map.Entry <em>String Entry Two</em>}'.
+	 * {@link java.util.Map.Entry <em>Preferences Property Entry</em>}'.
 	 * This implementation returns null; returning a
 	 * non-null result will terminate the switch.
 	 * 
 	 * @param object
 	 *            the target of the switch.
 	 * @return the result of interpreting the object as an instance of '
-	 *         <em>String Entry Two</em>'.
+	 *         <em>Preferences Property Entry</em>'.
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
-	public T caseStringEntryTwo(Map.Entry<String, String> object) {
+	public T casePreferencesPropertyEntry(Map.Entry<String, String> object) {
 		return null;
 	}
 

@@ -223,7 +223,7 @@ public class ExtensionItemProviderAdapterFactory extends ExtensionAdapterFactory
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter createStringEntryAdapter() {
+  public Adapter createAliasPropertyEntryAdapter() {
     if (aliasEntryProvider == null) {
       aliasEntryProvider = new AliasEntryItemProvider(this);
     }
@@ -236,7 +236,7 @@ public class ExtensionItemProviderAdapterFactory extends ExtensionAdapterFactory
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter createAttributeAliasEntryAdapter() {
+  public Adapter createAttributeToAliasMapEntryAdapter() {
     if (attributeToAliasEntryProvider == null) {
       attributeToAliasEntryProvider = new EAttributeToAliasMapEntryItemProvider(this);
     }
@@ -262,7 +262,7 @@ public class ExtensionItemProviderAdapterFactory extends ExtensionAdapterFactory
    * end-user-doc -->
    * @generated NOT
    */
-  public Adapter createStringEntryTwoAdapter() {
+  public Adapter createPreferencesPropertyEntryAdapter() {
     if (preferenceEntryProvider == null) {
       preferenceEntryProvider = new PreferenceEntryItemProvider(this);
     }
