@@ -46,7 +46,7 @@ public class ExtensionAwareHandler extends UMLHandler implements ExtensionParser
 	protected ExtensionAwareHandler(XMLResource xmiResource, XMLHelper helper, Map<?, ?> options,
 			ExtensionParser delegate) {
 
-		super(xmiResource, helper, (Map<Object, Object>)options);
+		super(xmiResource, helper, options);
 		this.delegate = delegate;
 	}
 

@@ -96,7 +96,7 @@ public class ExtensionSaver {
             
             if(!extras.isEmpty()) {
                 internal.startNode(Resources.getXMINamespace(helper.getResource()), "xmi:Extension");
-                internal.addAttribute("extender", "http://www.eclipse.org/emf/2002/Ecore");
+                internal.addAttribute("extender", EcorePackage.eNS_URI);
                 
                 for(EAnnotation extra : extras) {
                     internal.saveExtensionElement(extra, f);
