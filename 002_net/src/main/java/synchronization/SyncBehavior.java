@@ -57,7 +57,7 @@ public interface SyncBehavior {
    * To search all synchronization rules, which is associated with the resourceSet
    * and synchronization kind parameters, to use factory.
    *
-   * @param kind
+   * @param registry
    * @param adapterFactory
    * @param resourceSet
    * @param owner
@@ -65,15 +65,15 @@ public interface SyncBehavior {
    * @return unmodifiable list if found
    * 
    */
-  public static EList<SynchronizationRule> findRulesOfKind(SynchronizationRule.RuleFinder.FinderRegistry kind, AdapterFactory adapterFactory, ResourceSet resourceSet, EObject owner,
+  public static EList<SynchronizationRule> findRulesOfKind(SynchronizationRule.RuleFinder.FinderRegistry registry, AdapterFactory adapterFactory, ResourceSet resourceSet, EObject owner,
       EObject value) {
     // FastCompare tests membership by identity, not equals.
     BasicEList<SynchronizationRule> result = new BasicEList.FastCompare<>();
-    for (URI uri: kind.getUris()) {
-      SynchronizationRule.RuleFinder.PatternMatcher data = kind.findPatternMatcher(uri);
+    for (URI uri: registry.getUris()) {
+      SynchronizationRule.RuleFinder.PatternMatcher matcher = registry.findPatternMatcher(uri);
       // A spec whose package pattern rejects the value skips the rule before its resource is
       // loaded; without a spec the rule is always loaded and checked.
-      if (data != null && !SyncBehavior.matchesPackage(data, value)) {
+      if (matcher != null && !SyncBehavior.matchesPackage(matcher, value)) {
         continue;
       }
 

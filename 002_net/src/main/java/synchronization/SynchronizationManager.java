@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import net.dalvavo.model.extension.ExtensionPackage;
 import net.dalvavo.model.extension.ExtraInfo;
 import net.dalvavo.model.extension.Synchronization;
 import net.dalvavo.model.extension.SynchronizationRule;
@@ -155,7 +156,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
             Object notifier = n.getNotifier();
 
             if (notifier instanceof ExtraInfo) {
-                if (n.getFeatureID(ExtraInfo.class) != 4) {
+                if (n.getFeatureID(ExtraInfo.class) != ExtensionPackage.EXTRA_INFO__SYNCHRONIZATIONS) {
                     continue;
                 }
 
@@ -191,9 +192,9 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
                     }
                     case Notification.REMOVE_MANY: {
                         List<?> removedSyncs = (List<?>) n.getOldValue();
-                        for (Object newValue : removedSyncs) {
-                            if (newValue instanceof Synchronization) {
-                                Synchronization changedSync = (Synchronization) newValue;
+                        for (Object oldValue : removedSyncs) {
+                            if (oldValue instanceof Synchronization) {
+                                Synchronization changedSync = (Synchronization) oldValue;
                                 SynchronizationRule rule = changedSync.getRule();
                                 if (rule != null) {
                                     deactivate(changedSync, rule);
@@ -207,7 +208,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
 
                 }
             } else if (notifier instanceof Synchronization) {
-                if (n.getFeatureID(Synchronization.class) != 3) {
+                if (n.getFeatureID(Synchronization.class) != ExtensionPackage.SYNCHRONIZATION__RULE) {
                     continue;
                 }
 
@@ -285,7 +286,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
 
     protected void activate(TransactionalEditingDomain domain, Synchronization synchronization, Set<Synchronization> activated) {
         // Nothing is activated when the domain has no adapter factory.
-        AdapterFactory adapterFactory = getAdapterFactory2(domain);
+        AdapterFactory adapterFactory = getAdapterFactory(domain);
         SynchronizationRule rule = synchronization.getRule();
 
         if (adapterFactory != null) {
@@ -313,7 +314,7 @@ public class SynchronizationManager extends ResourceSetListenerImpl {
         }
     }
 
-    protected AdapterFactory getAdapterFactory2(TransactionalEditingDomain domain) {
+    protected AdapterFactory getAdapterFactory(TransactionalEditingDomain domain) {
         if (domain instanceof AdapterFactoryEditingDomain) {
             return ((AdapterFactoryEditingDomain) domain).getAdapterFactory();
         }

@@ -164,8 +164,8 @@ public class AliasEntryItemProvider
     updateChildren(notification);
 
     switch (notification.getFeatureID(Map.Entry.class)) {
-      case 0:
-      case 1:
+      case ExtensionPackage.ALIAS_PROPERTY_ENTRY__KEY:
+      case ExtensionPackage.ALIAS_PROPERTY_ENTRY__VALUE:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
         return;
       default:

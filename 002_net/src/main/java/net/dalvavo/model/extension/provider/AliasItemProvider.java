@@ -172,10 +172,10 @@ public class AliasItemProvider
     updateChildren(notification);
 
     switch (notification.getFeatureID(Alias.class)) {
-      case 0:
+      case ExtensionPackage.ALIAS__EMPTY:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
         return;
-      case 1:
+      case ExtensionPackage.ALIAS__PROPERTIES:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
         return;
       default:

@@ -167,7 +167,7 @@ public class EAttributeToAliasMapEntryItemProvider
     updateChildren(notification);
 
     switch (notification.getFeatureID(Map.Entry.class)) {
-      case 1:
+      case ExtensionPackage.ATTRIBUTE_TO_ALIAS_MAP_ENTRY__VALUE:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
         return;
       default:

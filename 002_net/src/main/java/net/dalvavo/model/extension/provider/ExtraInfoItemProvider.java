@@ -172,18 +172,17 @@ public class ExtraInfoItemProvider
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// The cases must match ExtraInfo's feature IDs. 0 and 2 refresh only the label, and 3 to 6
-		// refresh only the children. Any other ID goes to super. If the model is renumbered, these
-		// refreshes go to the wrong features.
+		// Empty and definition refresh only the label, and the contained lists refresh only the
+		// children. Any other feature goes to super.
 		switch (notification.getFeatureID(ExtraInfo.class)) {
-			case 0 :
-			case 2 :
+			case ExtensionPackage.EXTRA_INFO__EMPTY:
+			case ExtensionPackage.EXTRA_INFO__DEFINITION:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
-			case 3 :
-			case 4 :
-			case 5 :
-			case 6 :
+			case ExtensionPackage.EXTRA_INFO__HYPERLINKS:
+			case ExtensionPackage.EXTRA_INFO__SYNCHRONIZATIONS:
+			case ExtensionPackage.EXTRA_INFO__MINI_ICONS:
+			case ExtensionPackage.EXTRA_INFO__ALIASES:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
 		}

@@ -248,15 +248,14 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// Feature IDs 2, 3 and 5 to 8 refresh only the label. Every other ID goes to super. These
-		// cases must match Hyperlink's feature IDs.
+		// These features refresh only the label. Every other feature goes to super.
 		switch (notification.getFeatureID(Hyperlink.class)) {
-			case 2 :
-			case 3 :
-			case 5 :
-			case 6 :
-			case 7 :
-			case 8 :
+			case ExtensionPackage.HYPERLINK__EXTERNAL:
+			case ExtensionPackage.HYPERLINK__URI:
+			case ExtensionPackage.HYPERLINK__COMMENT:
+			case ExtensionPackage.HYPERLINK__TYPE:
+			case ExtensionPackage.HYPERLINK__NAME:
+			case ExtensionPackage.HYPERLINK__PATH:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

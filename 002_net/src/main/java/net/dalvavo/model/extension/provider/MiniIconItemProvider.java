@@ -124,11 +124,10 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// Feature IDs 2 and 3 refresh only the label. Every other ID goes to super. These cases
-		// must match MiniIcon's feature IDs.
+		// The image name and type refresh only the label. Every other feature goes to super.
 		switch (notification.getFeatureID(MiniIcon.class)) {
-			case 2 :
-			case 3 :
+			case ExtensionPackage.MINI_ICON__IMAGE_NAME:
+			case ExtensionPackage.MINI_ICON__IMAGE_TYPE:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

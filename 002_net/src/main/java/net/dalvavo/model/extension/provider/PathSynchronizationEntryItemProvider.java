@@ -72,11 +72,10 @@ public class PathSynchronizationEntryItemProvider
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// Feature IDs 3 and 4 refresh only the children, not the label. These cases must match the
-		// feature IDs of PathSynchronizationEntry.
+		// The source and target paths refresh only the children, not the label.
 		switch (notification.getFeatureID(PathSynchronizationEntry.class)) {
-			case 3 :
-			case 4 :
+			case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__SOURCE_PATH:
+			case ExtensionPackage.PATH_SYNCHRONIZATION_ENTRY__TARGET_PATH:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
 		}

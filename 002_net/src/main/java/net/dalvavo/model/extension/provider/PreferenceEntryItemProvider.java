@@ -150,8 +150,8 @@ public class PreferenceEntryItemProvider
 
     switch (notification.getFeatureID(Map.Entry.class)) {
       // the entry's two attribute features: only the label needs an update
-      case 0:
-      case 1:
+      case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__KEY:
+      case ExtensionPackage.PREFERENCES_PROPERTY_ENTRY__VALUE:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
         return;
       default:

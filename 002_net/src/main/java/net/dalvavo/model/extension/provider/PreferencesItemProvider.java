@@ -162,8 +162,8 @@ public class PreferencesItemProvider extends ExtensionItemProviderBase implement
     updateChildren(notification);
 
     switch (notification.getFeatureID(Preferences.class)) {
-    // feature 0 changes the content, not the label
-    case 0:
+    // the properties change the content, not the label
+    case ExtensionPackage.PREFERENCES__PROPERTIES:
         fireNotifyChanged(new ViewerNotification(notification, notification
           .getNotifier(), true, false));
         return;

@@ -102,11 +102,11 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
         updateChildren(notification);
 
         switch (notification.getFeatureID(SynchronizationRule.class)) {
-        case 0:
+        case ExtensionPackage.SYNCHRONIZATION_RULE__NAME:
             // label change only
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
             return;
-        case 1:
+        case ExtensionPackage.SYNCHRONIZATION_RULE__ENTRIES:
             // content change only
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
             return;
