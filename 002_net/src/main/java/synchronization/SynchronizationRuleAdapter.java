@@ -190,10 +190,10 @@ public class SynchronizationRuleAdapter extends EContentAdapter implements SyncB
      * for the entry.
      */
     protected Adapter adapt(Notifier target, Object type) {
-        return getRootAdapterFactory2().adapt(target, type);
+        return getRootAdapterFactory().adapt(target, type);
     }
 
-    protected AdapterFactory getRootAdapterFactory2() {
+    protected AdapterFactory getRootAdapterFactory() {
         if (adapterFactory instanceof ComposeableAdapterFactory) {
             return ((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory();
         }

@@ -79,8 +79,8 @@ public class AliasEntryItemProvider
       (createItemPropertyDescriptor
         (((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
           getResourceLocator(),
-          getString("_UI_AliasEntry_key_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_AliasEntry_key_feature", "_UI_AliasEntry_type"),
+          getString("_UI_AliasPropertyEntry_key_feature"),
+          getString("_UI_PropertyDescriptor_description", "_UI_AliasPropertyEntry_key_feature", "_UI_AliasPropertyEntry_type"),
           ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY__KEY,
           true,
           false,
@@ -102,8 +102,8 @@ public class AliasEntryItemProvider
       (createItemPropertyDescriptor
         (((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
           getResourceLocator(),
-          getString("_UI_AliasEntry_value_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_AliasEntry_value_feature", "_UI_AliasEntry_type"),
+          getString("_UI_AliasPropertyEntry_value_feature"),
+          getString("_UI_PropertyDescriptor_description", "_UI_AliasPropertyEntry_value_feature", "_UI_AliasPropertyEntry_type"),
           ExtensionPackage.Literals.ALIAS_PROPERTY_ENTRY__VALUE,
           true,
           false,
@@ -147,8 +147,7 @@ public class AliasEntryItemProvider
   @SuppressWarnings({ "unchecked" })
   @Override
   public String getText(Object object) {
-    var alias = ((Map.Entry<String, String>)object);
-    return alias.getValue();
+    return ((Map.Entry<String, String>)object).getValue();
   }
 
   /**

@@ -79,8 +79,8 @@ public class EAttributeToAliasMapEntryItemProvider
       (createItemPropertyDescriptor
         (((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
           getResourceLocator(),
-          getString("_UI_EAttributeToAliasMapEntry_key_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_EAttributeToAliasMapEntry_key_feature", "_UI_EAttributeToAliasMapEntry_type"),
+          getString("_UI_AttributeToAliasMapEntry_key_feature"),
+          getString("_UI_PropertyDescriptor_description", "_UI_AttributeToAliasMapEntry_key_feature", "_UI_AttributeToAliasMapEntry_type"),
           ExtensionPackage.Literals.ATTRIBUTE_TO_ALIAS_MAP_ENTRY__KEY,
           true,
           false,

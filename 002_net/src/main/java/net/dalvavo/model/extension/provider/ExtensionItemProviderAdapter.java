@@ -52,12 +52,12 @@ public class ExtensionItemProviderAdapter extends DalvavoItemProviderAdapter imp
 		 */
 		IViewerNotification vn = (IViewerNotification) n;
 
-		Object soruce = vn.getElement();
-		if (!(soruce instanceof EObject)) {
+		Object element = vn.getElement();
+		if (!(element instanceof EObject)) {
 			return;
 		}
 
-		EObject extendedObject = (EObject) soruce;
+		EObject extendedObject = (EObject) element;
 		EObject extendingObject = ExtensionAdapter.getOwningObject(ExtensionAdapter.getExtension(extendedObject));
 		if (extendingObject == null) {
 			return;
@@ -65,11 +65,11 @@ public class ExtensionItemProviderAdapter extends DalvavoItemProviderAdapter imp
 
 		// The copy keeps the original content-refresh flag and always requests a label update,
 		// since the extending object's label may depend on the changed element.
-		ViewerNotification vn2 = new ViewerNotification(n, extendingObject, vn.isContentRefresh(),
+		ViewerNotification extendingNotification = new ViewerNotification(n, extendingObject, vn.isContentRefresh(),
 				true);
 		// Calling super rather than this.fireNotifyChanged keeps the copy from being propagated a
 		// second time.
-		super.fireNotifyChanged(vn2);
+		super.fireNotifyChanged(extendingNotification);
 	}
 
 }

@@ -51,14 +51,14 @@ public class ExtensionItemProviderBase extends DalvavoItemProviderAdapter
     // Only viewer notifications carry an element to look up an owner from. Other notifications are
     // not forwarded, and neither is one whose element has no owner.
     if (notification instanceof IViewerNotification) {
-      IViewerNotification viewerNotifier = (IViewerNotification)notification;
-      Object element = viewerNotifier.getElement();
+      IViewerNotification viewerNotification = (IViewerNotification)notification;
+      Object element = viewerNotification.getElement();
       if (element instanceof EObject) {
         var owner = ExtensionAdapter.getOwningObject(ExtensionAdapter.getExtension((EObject)element));
         if (owner != null) {
           // This calls super directly so the copy is not forwarded again to the owner's own owner.
           // The copy keeps the content-refresh flag and always requests a label update.
-          super.fireNotifyChanged(new ViewerNotification(notification, owner, viewerNotifier.isContentRefresh(), true));
+          super.fireNotifyChanged(new ViewerNotification(notification, owner, viewerNotification.isContentRefresh(), true));
         }
       }
     }

@@ -83,8 +83,8 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(
 				((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
 				getResourceLocator(),
-				getString("_UI_Hyperlink_objectReference_feature"),
-				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_objectReference_feature", "_UI_Hyperlink_type"),
+				getString("_UI_Hyperlink_external_feature"),
+				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_external_feature", "_UI_Hyperlink_type"),
 				ExtensionPackage.Literals.HYPERLINK__EXTERNAL,
 				false,
 				false,
@@ -101,8 +101,8 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(
 				((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
 				getResourceLocator(),
-				getString("_UI_Hyperlink_location_feature"),
-				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_location_feature", "_UI_Hyperlink_type"),
+				getString("_UI_Hyperlink_uri_feature"),
+				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_uri_feature", "_UI_Hyperlink_type"),
 				ExtensionPackage.Literals.HYPERLINK__URI,
 				true,
 				false,
@@ -120,8 +120,8 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(
 				((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
 				getResourceLocator(),
-				getString("_UI_Hyperlink_reference_feature"),
-				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_reference_feature", "_UI_Hyperlink_type"),
+				getString("_UI_Hyperlink_target_feature"),
+				getString("_UI_PropertyDescriptor_description", "_UI_Hyperlink_target_feature", "_UI_Hyperlink_type"),
 				ExtensionPackage.Literals.HYPERLINK__TARGET,
 				true,
 				false,
@@ -239,9 +239,7 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 	 * Returns the string for the key, or an empty string if it is null.
 	 */
 	private String getDisplayString(String resourceId) {
-		String defaultString = "";
-		String value = getString(resourceId);
-		return Objects.toString(value, defaultString);
+		return Objects.toString(getString(resourceId), "");
 	}
 
 	@Override
@@ -277,10 +275,10 @@ public class HyperlinkItemProvider extends ExtensionItemProviderBase
 		// Every command on the reference feature is handled here and never reaches super.
 		if (feature == ExtensionPackage.Literals.HYPERLINK__TARGET) {
 			if (value instanceof EObject) {
-				EObject target2 = (EObject) value;
+				EObject target = (EObject) value;
 				// EcoreUtil.resolve returns the same proxy when it cannot resolve it. That means
 				// the target is gone, so the whole hyperlink is removed from its owner.
-				if (target2.eIsProxy() && EcoreUtil.resolve(target2, domain.getResourceSet()) == target2) {
+				if (target.eIsProxy() && EcoreUtil.resolve(target, domain.getResourceSet()) == target) {
 					return RemoveCommand.create(domain, owner);
 				}
 			}

@@ -71,8 +71,8 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(
 				((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
 				getResourceLocator(),
-				getString("_UI_MiniIcon_source_feature"),
-				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_source_feature", "_UI_MiniIcon_type"),
+				getString("_UI_MiniIcon_imageName_feature"),
+				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_imageName_feature", "_UI_MiniIcon_type"),
 				ExtensionPackage.Literals.MINI_ICON__IMAGE_NAME,
 				true,
 				false,
@@ -89,8 +89,8 @@ public class MiniIconItemProvider extends ExtensionItemProviderBase
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(
 				((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
 				getResourceLocator(),
-				getString("_UI_MiniIcon_position_feature"),
-				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_position_feature", "_UI_MiniIcon_type"),
+				getString("_UI_MiniIcon_imageType_feature"),
+				getString("_UI_PropertyDescriptor_description", "_UI_MiniIcon_imageType_feature", "_UI_MiniIcon_type"),
 				ExtensionPackage.Literals.MINI_ICON__IMAGE_TYPE,
 				true,
 				false,

@@ -80,8 +80,8 @@ public class PreferenceEntryItemProvider
         createItemPropertyDescriptor(
           ((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
           getResourceLocator(),
-          getString("_UI_PreferenceEntry_key_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_PreferenceEntry_key_feature", "_UI_PreferenceEntry_type"),
+          getString("_UI_PreferencesPropertyEntry_key_feature"),
+          getString("_UI_PropertyDescriptor_description", "_UI_PreferencesPropertyEntry_key_feature", "_UI_PreferencesPropertyEntry_type"),
           ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY__KEY,
           true,
           false,
@@ -103,8 +103,8 @@ public class PreferenceEntryItemProvider
         createItemPropertyDescriptor(
           ((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
           getResourceLocator(),
-          getString("_UI_PreferenceEntry_value_feature"),
-          getString("_UI_PropertyDescriptor_description", "_UI_PreferenceEntry_value_feature", "_UI_PreferenceEntry_type"),
+          getString("_UI_PreferencesPropertyEntry_value_feature"),
+          getString("_UI_PropertyDescriptor_description", "_UI_PreferencesPropertyEntry_value_feature", "_UI_PreferencesPropertyEntry_type"),
           ExtensionPackage.Literals.PREFERENCES_PROPERTY_ENTRY__VALUE,
           true,
           false,

@@ -70,7 +70,7 @@ public class PreferencesItemProvider extends ExtensionItemProviderBase implement
     if (itemPropertyDescriptors == null) {
       super.getPropertyDescriptors(object);
 
-      addReferToPropertyDescriptor(object);
+      addParentPropertyDescriptor(object);
     }
     return itemPropertyDescriptors;
   }
@@ -80,13 +80,13 @@ public class PreferencesItemProvider extends ExtensionItemProviderBase implement
    * begin-user-doc --> <!-- end-user-doc -->
    * @generated
    */
-  protected void addReferToPropertyDescriptor(Object object) {
+  protected void addParentPropertyDescriptor(Object object) {
     itemPropertyDescriptors.add(createItemPropertyDescriptor(
       ((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(),
       getResourceLocator(),
-      getString("_UI_Preferences_referTo_feature"),
+      getString("_UI_Preferences_parent_feature"),
       getString("_UI_PropertyDescriptor_description",
-        "_UI_Preferences_referTo_feature",
+        "_UI_Preferences_parent_feature",
         "_UI_Preferences_type"),
       ExtensionPackage.Literals.PREFERENCES__PARENT,
       true,

@@ -42,7 +42,7 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
             super.getPropertyDescriptors(object);
 
             addNamePropertyDescriptor(object);
-            addReversePropertyDescriptor(object);
+            addSuperRulePropertyDescriptor(object);
         }
         return itemPropertyDescriptors;
     }
@@ -55,10 +55,10 @@ public class SynchronizationRuleItemProvider extends ExtensionItemProviderBase i
                         null, null));
     }
 
-    protected void addReversePropertyDescriptor(Object object) {
+    protected void addSuperRulePropertyDescriptor(Object object) {
         // Unlike name, reverse sorts its choices and has no value image.
-        itemPropertyDescriptors.add(createItemPropertyDescriptor(((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(), getResourceLocator(), getString("_UI_SynchronizationRule_reverse_feature"),
-                getString("_UI_PropertyDescriptor_description", "_UI_SynchronizationRule_reverse_feature", "_UI_SynchronizationRule_type"), ExtensionPackage.Literals.SYNCHRONIZATION_RULE__SUPER_RULE, true, false, true, null, null, null));
+        itemPropertyDescriptors.add(createItemPropertyDescriptor(((ComposeableAdapterFactory) adapterFactory).getRootAdapterFactory(), getResourceLocator(), getString("_UI_SynchronizationRule_superRule_feature"),
+                getString("_UI_PropertyDescriptor_description", "_UI_SynchronizationRule_superRule_feature", "_UI_SynchronizationRule_type"), ExtensionPackage.Literals.SYNCHRONIZATION_RULE__SUPER_RULE, true, false, true, null, null, null));
     }
 
     @Override
