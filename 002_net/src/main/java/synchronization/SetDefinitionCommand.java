@@ -27,9 +27,8 @@ public class SetDefinitionCommand extends OwnedCommand {
    * @param value the value
    */
   public SetDefinitionCommand(EditingDomain editingDomain, EObject owner, Object value) {
-    // Integer.MIN_VALUE is CompoundCommand.LAST_COMMAND_ALL: the result comes from the last
-    // appended command.
-    super(Integer.MIN_VALUE, LABEL, DESCRIPTION, editingDomain, owner);
+    // The result comes from the last appended command.
+    super(LAST_COMMAND_ALL, LABEL, DESCRIPTION, editingDomain, owner);
 
     this.value = value;
   }

@@ -46,10 +46,9 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<Varian
     return alias.eIsSet(ExtensionPackage.Literals.ALIAS__PROPERTIES) && alias.getProperties().containsKey(getKey());
   }
 
-  @SuppressWarnings({ "unchecked" })
   @Override
   protected void removeAlias(EditingDomain editingDomain, EObject owner, EAttribute attribute, Alias alias) {
-    EMap<String, String> map = (EMap<String, String>) alias.getProperties();
+    EMap<String, String> map = alias.getProperties();
     // Without an editing domain the entry is removed straight from the map, so no undo is
     // recorded.
     if (editingDomain == null) {
@@ -65,15 +64,15 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<Varian
   }
 
   @Override
-  protected void setAlias(EditingDomain editingDomain, final EObject owner, final EAttribute ref, Alias alias, final String value) {
+  protected void setAlias(EditingDomain editingDomain, final EObject owner, final EAttribute attribute, Alias alias, final String value) {
     // A null or empty value removes the entry, and only if one exists.
     if (Strings.isNullOrEmpty(value)) {
-      if (alias != null && isAliasSet(owner, ref, alias)) {
-        removeAlias(editingDomain, owner, ref, alias);
+      if (alias != null && isAliasSet(owner, attribute, alias)) {
+        removeAlias(editingDomain, owner, attribute, alias);
       }
     } else {
       if (editingDomain == null) {
-        ExtraInfoUtil.setAliasValue(owner, ref, getKey(), value);
+        ExtraInfoUtil.setAliasValue(owner, attribute, getKey(), value);
       } else {
         // Any non-null domain is cast to a transactional one here, so the change runs as a
         // RecordingCommand.
@@ -81,7 +80,7 @@ public class AliasEntryPropertyDescriptor extends AliasPropertyDescriptor<Varian
         editingDomain.getCommandStack().execute(new RecordingCommand(domain) {
           @Override
           protected void doExecute() {
-            ExtraInfoUtil.setAliasValue(owner, ref, getKey(), value);
+            ExtraInfoUtil.setAliasValue(owner, attribute, getKey(), value);
           }
         });
       }

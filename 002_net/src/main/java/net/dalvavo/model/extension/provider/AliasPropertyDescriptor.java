@@ -63,7 +63,7 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
     public String getId(Object object) {
         // The id is the variant's mapping of the delegate's id, not the delegate's id itself.
         String id = delegate.getId(object);
-        return ((Object) variant.wrapPropertyID(id)).toString();
+        return variant.wrapPropertyID(id).toString();
     }
 
     @Override
@@ -103,13 +103,13 @@ public abstract class AliasPropertyDescriptor<V extends Variant> extends ItemPro
     }
 
     @Override
-    public void setPropertyValue(Object object, Object pulledPropertyValue) {
+    public void setPropertyValue(Object object, Object value) {
         EObject element = (EObject) object;
         EditingDomain editingDomain = getEditingDomain(object);
         EAttribute aliasAttribute = getAliasAttribute(object);
         // The alias passed on may be null, so setAlias must handle a missing alias. The value must
         // be a String or null.
-        setAlias(editingDomain, element, aliasAttribute, ExtraInfoUtil.findAlias(element, aliasAttribute, false), (String) pulledPropertyValue);
+        setAlias(editingDomain, element, aliasAttribute, ExtraInfoUtil.findAlias(element, aliasAttribute, false), (String) value);
     }
 
     @Override
